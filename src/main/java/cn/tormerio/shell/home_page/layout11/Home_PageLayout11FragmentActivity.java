@@ -1,0 +1,97 @@
+package cn.tormerio.shell.home_page.layout11;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.utilities.MainTools;
+import cn.tormerio.base.utilities.AppLog;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.liuanqicheweixiu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Home_PageLayout11FragmentActivity extends AppsFragmentContainerActivity {
+	
+	// 栏目数据
+		private List<AppsFragmentInfo> tabList = new ArrayList<AppsFragmentInfo>();
+		
+		public void loadFragmetList() {
+			// 清空集合
+			tabList.clear();
+			List<AppsFragmentInfo> tabList_ = AppsDataInfo.getInstance(this)
+					.getHomePageTabList();
+			List<AppsFragmentInfo>fragmentList_= AppsDataInfo.getInstance(this).getAllTabWithMoreList();
+			tabList.addAll(tabList_);
+			
+			rootFragment.setFragmentList(fragmentList_);
+		}
+		
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+			super.onCreate(savedInstanceState);
+			rootFragment = new Home_PageLayout11Fragment(this,R.id.fragment_content); 
+			rootFragment.setFragmentListener(this);
+			rootFragment.pushRoot(R.id.fragment_content, true, null);
+			loadFragmetList();
+			test();
+			getVersion();
+		}
+
+		@Override
+		public void onResume() {
+			String submenuId=MainTools.tabID;
+			if (!TextUtils.isEmpty(submenuId)) {
+				MainTools.ToFlexiFormList = true;
+				sendDirect(submenuId);
+			}
+			super.onResume();
+		}
+
+		@Override
+		public void sendDirectFromNormalTab(String submenuId)
+		{
+			List<AppsFragmentInfo> fragmentList = AppsDataInfo.getInstance(this)
+					.getAllTabList();
+			for (int i = 0; i < fragmentList.size(); i++) {
+				AppsFragmentInfo appsFragmentInfo_ = fragmentList.get(i);
+				AppLog.e("===="+i, "|"+appsFragmentInfo_.getCustomizeTabId());
+				
+				if (appsFragmentInfo_.getCustomizeTabId().equals(submenuId)) {
+					AppLog.e("====", currentFragment +" |"+submenuId);
+					Home_PageLayout11Fragment rootFragment_=(Home_PageLayout11Fragment) rootFragment;
+					
+					/**
+					 *  此处判断当前栏目是否为flexiform并且点击过列表
+					 * 
+					 */
+					if (currentFragment != null &&currentFragment.fragmentInfo != null && currentFragment.fragmentInfo.getCustomizeTabId().equals(submenuId)) {
+						
+						if (currentFragment.fragmentInfo.getSysTabName().equals(
+								"Flexi-Form")&&MainTools.ToFlexiFormList) {
+							currentFragment.fragmentInfo.setFlexiformlist(
+											"jumptoList");
+							MainTools.isRefreash = true;
+						}
+						MainTools.ToFlexiFormList = false;
+							rootFragment_.sendDirect(submenuId, i, false);
+						
+						
+					}else{
+						Handler h=new Handler();
+						h.postDelayed(new DelayedTabSendDirectRunnable(this, rootFragment_, submenuId, i), 1000);
+						
+					}
+					break;
+					
+				}
+			}
+			MainTools.tabID=null;
+			
+			}
+}

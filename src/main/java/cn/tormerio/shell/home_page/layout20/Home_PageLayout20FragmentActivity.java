@@ -1,0 +1,106 @@
+package cn.tormerio.shell.home_page.layout20;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+
+import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.utilities.LogUtil;
+import cn.tormerio.base.utilities.MainTools;
+import cn.tormerio.base.vo.AppsDataInfo;
+import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.liuanqicheweixiu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Home_Page 布局 20 的Activity
+public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActivity implements View.OnClickListener {
+
+	private List<AppsFragmentInfo> tabList = new ArrayList<AppsFragmentInfo>();
+
+	@Override
+	public void init() {
+		// 初始化Fragment
+		if (rootFragment == null) {
+			rootFragment = new Home_PageLayout20Fragment(this,
+					R.id.fragment_content);
+			rootFragment.setFragmentListener(this);
+			rootFragment.pushRoot(R.id.fragment_content, true, null);
+		}
+	}
+
+	public void loadFragmetList() {
+		tabList.clear();
+		List<AppsFragmentInfo> trueTabList = AppsDataInfo.getInstance(this)
+				.getAllTabList();
+		tabList.addAll(trueTabList);
+		rootFragment.setFragmentList(trueTabList);
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.back();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		// 初始化
+		init();
+		// 加载Tab列表
+		loadFragmetList();
+		// 测试
+		test();
+		// 获取版本管理
+		getVersion();
+	}
+
+	@Override
+	public void onResume() {
+		String tabId = MainTools.tabID;
+		if (!TextUtils.isEmpty(tabId)) {
+			MainTools.ToFlexiFormList =true;
+			sendDirect(tabId);
+		}
+		super.onResume();
+	}
+
+	@Override
+	public void sendDirectFromNormalTab(String tabId) {
+		// 只要通过 id 找到 position 就可以直接开启对应 tab
+		List<AppsFragmentInfo> orginalTabList = AppsDataInfo.getInstance(this)
+				.getAllTabList();
+		for (int i = 0; i < orginalTabList.size(); i++) {
+			AppsFragmentInfo tabInfo = orginalTabList.get(i);
+			 LogUtil.e("===="+i, "|"+tabInfo.getCustomizeTabId());
+			if (!tabInfo.getCustomizeTabId().equals(tabId)) {
+				continue;
+			}
+			 LogUtil.e("====", "|"+tabId);
+			Home_PageLayout20Fragment f = (Home_PageLayout20Fragment) rootFragment;
+			if (currentFragment!=null) {
+				if (currentFragment!=null&& currentFragment.fragmentInfo!=null&&currentFragment.fragmentInfo.getCustomizeTabId().equals(tabId)) {
+					// 当前显示的界面就是要跳转的界面
+					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form")&&MainTools .ToFlexiFormList) {
+						currentFragment.fragmentInfo.setFlexiformlist("jumptoList");
+						MainTools.isRefreash =true;
+					}
+					MainTools.ToFlexiFormList =false;
+					f.sendDirect(tabId, i, false);
+				} else {
+					// 延迟1秒后再跳转
+					new Handler().postDelayed(
+							new DelayedTabSender(this, f, tabId, i), 1000);
+				}
+			}else{
+				new Handler().postDelayed(new DelayedTabSender(this, f, tabId, i), 1000);
+			}
+			break;
+		}
+		MainTools.tabID=null;
+	}
+}

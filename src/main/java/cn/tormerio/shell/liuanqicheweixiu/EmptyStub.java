@@ -1,0 +1,4 @@
+package cn.tormerio.shell.liuanqicheweixiu;
+
+public final class EmptyStub {
+}

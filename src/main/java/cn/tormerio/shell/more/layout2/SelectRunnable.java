@@ -1,0 +1,17 @@
+package cn.tormerio.shell.more.layout2;
+
+final class SelectRunnable implements Runnable {
+    final int position;
+    final MoreLayout2Fragment fragment;
+
+    SelectRunnable(MoreLayout2Fragment moreLayout2Fragment, int i) {
+        this.fragment = moreLayout2Fragment;
+        this.position = i;
+
+    }
+
+    public final void run() {
+        this.fragment.select(this.position);
+    }
+
+}

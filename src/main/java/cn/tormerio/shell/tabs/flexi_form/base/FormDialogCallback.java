@@ -1,0 +1,35 @@
+package cn.tormerio.shell.tabs.flexi_form.base;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogCallback;
+
+final class FormDialogCallback implements DialogCallback {
+	FormDialogCallback(Flexi_Form_BaseShowFlexiForm_Fragment showFormFragment, int position,
+			ConfirmDialog confirmDialog) {
+		this.fragment = showFormFragment;
+		this.index = position;
+		this.dialog = confirmDialog;
+	}
+
+	public final void DialogLeftBTOnClick() {
+		Flexi_Form_BaseShowFlexiForm_Fragment.access$1500(this.fragment,
+				this.index, this.fragment.context);
+		this.dialog.DialgCancel();
+	}
+
+	public final void DialogOneButton() {
+		
+	}
+
+	public final void DialogRigtBTOnClick() {
+		this.dialog.DialgCancel();
+	}
+
+	public final void callBack() {
+		
+	}
+
+	final Flexi_Form_BaseShowFlexiForm_Fragment fragment;
+	final int index;
+	final ConfirmDialog dialog;
+}

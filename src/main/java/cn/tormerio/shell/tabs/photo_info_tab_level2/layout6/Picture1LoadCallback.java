@@ -1,0 +1,18 @@
+package cn.tormerio.shell.tabs.photo_info_tab_level2.layout6;
+
+import cn.tormerio.base.utilities.ImageLoadedListener;
+
+final class Picture1LoadCallback implements ImageLoadedListener {
+	
+	final Photo_Info_Tab_Level2Layout6DetailFragment fragment;
+	
+	Picture1LoadCallback(Photo_Info_Tab_Level2Layout6DetailFragment tat) {
+		this.fragment = tat;
+	}
+
+	@Override
+	public final void imageLoaded(Object tag, String url) {
+		
+		
+	}
+}

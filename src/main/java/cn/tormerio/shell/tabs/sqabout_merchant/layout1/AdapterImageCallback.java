@@ -1,0 +1,15 @@
+package cn.tormerio.shell.tabs.sqabout_merchant.layout1;
+
+import cn.tormerio.base.utilities.ImageLoadCallback;
+
+final class AdapterImageCallback implements ImageLoadCallback {
+    final SQAbout_MerchantLayout1ListViewAdapter adapter;
+
+    AdapterImageCallback(SQAbout_MerchantLayout1ListViewAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void imageLoaded(Object imgpath, String tag) {
+    }
+}

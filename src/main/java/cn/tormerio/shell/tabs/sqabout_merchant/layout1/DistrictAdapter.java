@@ -1,0 +1,71 @@
+package cn.tormerio.shell.tabs.sqabout_merchant.layout1;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.tormerio.base.AppsListAdapter;
+import cn.tormerio.base.vo.nh.AppsDocDistrictsENtity;
+import cn.tormerio.shell.liuanqicheweixiu.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class DistrictAdapter extends AppsListAdapter<AppsDocDistrictsENtity> {
+    HashMap<Integer, View> viewCache = new HashMap();
+
+    public DistrictAdapter(List<AppsDocDistrictsENtity> list, Context context) {
+        super(list, context);
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final AppsDocDistrictsENtity getItem(int position) {
+        return (AppsDocDistrictsENtity) this.items.get(position);
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        DistrictViewHolder holder;
+        View view;
+        if (this.viewCache.get(position) == null) {
+            holder = new DistrictViewHolder(this);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.adapter_tabs_sqabout_merchant_layout1_districts, null);
+            holder.title = (TextView) convertView.findViewById(R.id.districts_textview_title);
+            holder.selectImage=(ImageView)convertView.findViewById(R.id.districts_selectimage);
+            this.viewCache.put(Integer.valueOf(position), convertView);
+            convertView.setTag(holder);
+            view = convertView;
+        } else {
+            view = (View) this.viewCache.get(position);
+            holder = (DistrictViewHolder) view.getTag();
+        }
+        holder.title.setText(((AppsDocDistrictsENtity) this.items.get(position)).getDistrictsName());
+        return view;
+    }
+
+    @Override
+    public final void release() {
+        super.release();
+        if (this.items != null) {
+            this.items.clear();
+            super.notifyDataSetChanged();
+            this.items = null;
+        }
+        this.context = null;
+    }
+
+    @Override
+    public final void setCount(ArrayList<AppsDocDistrictsENtity> mCategories) {
+        this.items = mCategories;
+        super.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,14 @@
+package cn.tormerio.shell.tabs.sqabout_merchant.layout1;
+
+final class DistrictReturnRunnable implements Runnable {
+    final SQAbout_MerchantLayout1DistrictFragment fragment;
+
+    DistrictReturnRunnable(SQAbout_MerchantLayout1DistrictFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.navigationFragment.pop(3);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.tormerio.shell.tabs.sqcircle.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogBtClickListener;
+
+final class UserHomeNoticeListener implements DialogBtClickListener {
+    final SQCircleLayout1UserHomeFragment fragment;
+    final ConfirmDialog dialog;
+
+    UserHomeNoticeListener(final SQCircleLayout1UserHomeFragment fragment, final ConfirmDialog dialog) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void callBack() {}
+
+    @Override
+    public void DialogRigtBTOnClick() {}
+
+    @Override
+    public void DialogOneButton() {
+        dialog.DialgCancel();
+    }
+
+    @Override
+    public void DialogLeftBTOnClick() {}
+}

@@ -1,0 +1,33 @@
+package cn.tormerio.shell.tabs.squser_feedback.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.ConfirmDialogListener;
+
+/**监听提示框点击事件*/
+final class CreateDialogListener implements ConfirmDialogListener
+{
+	final SQUser_FeedbackLayout1Fragment f1;
+	final ConfirmDialog confirmDialog;
+	CreateDialogListener(SQUser_FeedbackLayout1Fragment f1,ConfirmDialog confirmDialog){
+		this.f1=f1;
+		this.confirmDialog=confirmDialog;
+	}
+
+
+
+	@Override
+	public void callBack() {
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+	}
+
+	@Override
+	public void DialogOneButton() {
+		confirmDialog.DialgCancel();
+	}
+	@Override
+	public void DialogLeftBTOnClick() {
+	}
+}

@@ -1,0 +1,38 @@
+package cn.tormerio.shell.tabs.squser_feedback.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogBtClickListener;
+
+/**
+ * 加载错误对话框关闭时执行的操作
+ */
+final class ErrorDialogCloseListener implements DialogBtClickListener {
+
+	final SQUser_FeedbackLayout1Fragment fragment;
+	final ConfirmDialog dialog;
+	
+	ErrorDialogCloseListener(SQUser_FeedbackLayout1Fragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void callBack() {
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+	}
+
+	
+}

@@ -1,0 +1,40 @@
+package cn.tormerio.shell.tabs.squser_feedback.layout1;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogBtClickListener;
+
+/**
+ * 图片提交对话框关闭时执行的操作
+ */
+final class ImageDialogCloseListener implements DialogBtClickListener {
+
+	final SQUser_FeedbackLayout1Fragment fragment;
+	final ConfirmDialog dialog;
+	
+	ImageDialogCloseListener(SQUser_FeedbackLayout1Fragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void callBack() {
+
+	}
+
+	@Override
+	public void DialogRigtBTOnClick() {
+
+	}
+
+	@Override
+	public void DialogOneButton() {
+		dialog.DialgCancel();
+	}
+
+	@Override
+	public void DialogLeftBTOnClick() {
+
+	}
+
+	
+}

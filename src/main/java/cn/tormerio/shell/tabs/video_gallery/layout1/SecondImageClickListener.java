@@ -1,0 +1,37 @@
+package cn.tormerio.shell.tabs.video_gallery.layout1;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.tormerio.base.utilities.StringUtils;
+import cn.tormerio.shell.liuanqicheweixiu.R;
+
+final class SecondImageClickListener implements View.OnClickListener {
+	
+	SecondImageClickListener(VideoGalleryAdapter paramAdapter, int paramInt) {
+		this.adapter = paramAdapter;
+		this.position = paramInt;
+	}
+
+	final VideoGalleryAdapter adapter;
+	final int position;
+	
+	@Override
+	public final void onClick(View paramView) {
+		//视频打开
+		if(paramView.getId() == R.id.video_gallerylayout1_image_layout2) {
+			if(adapter.fragment.mVideoInforsList != null && adapter.fragment.mVideoInforsList.size() > 0 
+					&& position < adapter.fragment.mVideoInforsList.size()) {
+				String url = adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();
+				if(!StringUtils.stringIsEmpty(url)) {
+					url = "http://" + url.replaceAll("http://" , "");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
+					intent.setDataAndType(Uri.parse(url), "video/*");
+					adapter.fragment.startActivity(intent);
+				}
+			}
+		}
+	}
+
+}

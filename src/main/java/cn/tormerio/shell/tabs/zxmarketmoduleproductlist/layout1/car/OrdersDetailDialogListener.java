@@ -1,0 +1,44 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogClickListener;
+
+/**
+ * 订单详情页弹出框监听器
+ * 
+ */
+final class OrdersDetailDialogListener implements DialogClickListener {
+
+	final ZXMarketModuleLayout1_OrdersList_DetailFragment fragment;
+
+	final ConfirmDialog dialog;
+
+	OrdersDetailDialogListener(ZXMarketModuleLayout1_OrdersList_DetailFragment fragment, ConfirmDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void DialogLeftBTOnClick() {
+
+	}
+
+	@Override
+	public final void DialogOneButton() {
+		// 取消弹出框
+		dialog.DialgCancel();
+		// 返回上一页面
+		fragment.navigationFragment.pop();
+	}
+
+	@Override
+	public final void DialogRigtBTOnClick() {
+
+	}
+
+	@Override
+	public final void callBack() {
+
+	}
+
+}

@@ -1,0 +1,32 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogButtonClickListener;
+
+final class PaySuccessDialogListener implements DialogButtonClickListener {
+    final PayResultListener payListener;
+    final ConfirmDialog dialog;
+
+    PaySuccessDialogListener(PayResultListener outer, ConfirmDialog dialog) {
+        this.payListener = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void DialogRigtBTOnClick() {
+    }
+
+    @Override
+    public final void DialogOneButton() {
+        this.payListener.fragment.navigationFragment.pop();
+        this.dialog.cancel();
+    }
+
+    @Override
+    public final void DialogLeftBTOnClick() {
+    }
+
+    @Override
+    public final void callBack() {
+    }
+}

@@ -1,0 +1,33 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogButtonClickListener;
+
+final class SuccessDialogListener implements DialogButtonClickListener {
+    final ZXMarketModuleLayout1_Orders_DetailFragment fragment;
+    final ConfirmDialog dialog;
+
+    SuccessDialogListener(ZXMarketModuleLayout1_Orders_DetailFragment outer,
+            ConfirmDialog dialog) {
+        this.fragment = outer;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void DialogRigtBTOnClick() {
+    }
+
+    @Override
+    public final void DialogOneButton() {
+        this.dialog.DialgCancel();
+        this.fragment.navigationFragment.pop();
+    }
+
+    @Override
+    public final void DialogLeftBTOnClick() {
+    }
+
+    @Override
+    public final void callBack() {
+    }
+}

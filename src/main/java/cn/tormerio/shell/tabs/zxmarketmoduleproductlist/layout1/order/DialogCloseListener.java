@@ -1,0 +1,31 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogButtonListener;
+
+final class DialogCloseListener implements DialogButtonListener {
+    DialogCloseListener(ZXMarketModuleOrderLayout1DetailFragment orderdetailfragment, ConfirmDialog confirmdialog) {
+        super();
+        this.fragment = orderdetailfragment;
+        this.dialog = confirmdialog;
+    }
+
+    final ZXMarketModuleOrderLayout1DetailFragment fragment;
+    final ConfirmDialog dialog;
+
+    public final void callBack() {
+    	return;
+    }
+
+    public final void DialogOneButton() {
+    	this.dialog.DialgCancel();
+    }
+
+    public final void DialogLeftBTOnClick() {
+    	return;
+    }
+
+    public final void DialogRigtBTOnClick() {
+    	return;
+    }
+}

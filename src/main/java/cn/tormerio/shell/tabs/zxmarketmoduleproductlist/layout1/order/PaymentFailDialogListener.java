@@ -1,0 +1,31 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogButtonListener;
+
+final class PaymentFailDialogListener implements DialogButtonListener {
+    PaymentFailDialogListener(PaymentResultListener paymentlistener, ConfirmDialog confirmdialog) {
+        super();
+        this.paymentListener = paymentlistener;
+        this.dialog = confirmdialog;
+    }
+
+    final PaymentResultListener paymentListener;
+    final ConfirmDialog dialog;
+
+    public final void callBack() {
+    	return;
+    }
+
+    public final void DialogOneButton() {
+    	this.dialog.cancel();
+    }
+
+    public final void DialogLeftBTOnClick() {
+    	return;
+    }
+
+    public final void DialogRigtBTOnClick() {
+    	return;
+    }
+}

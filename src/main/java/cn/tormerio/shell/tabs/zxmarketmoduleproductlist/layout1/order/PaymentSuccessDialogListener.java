@@ -1,0 +1,32 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
+
+import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogButtonListener;
+
+final class PaymentSuccessDialogListener implements DialogButtonListener {
+    PaymentSuccessDialogListener(PaymentResultListener paymentlistener, ConfirmDialog confirmdialog) {
+        super();
+        this.paymentListener = paymentlistener;
+        this.dialog = confirmdialog;
+    }
+
+    final PaymentResultListener paymentListener;
+    final ConfirmDialog dialog;
+
+    public final void callBack() {
+    	return;
+    }
+
+    public final void DialogOneButton() {
+    	this.dialog.cancel();
+    	this.paymentListener.detailFragment.loadOrderDetail();
+    }
+
+    public final void DialogLeftBTOnClick() {
+    	return;
+    }
+
+    public final void DialogRigtBTOnClick() {
+    	return;
+    }
+}
