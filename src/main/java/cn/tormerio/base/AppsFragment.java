@@ -157,7 +157,7 @@ public class AppsFragment extends AppsBaseFragment {
 
 	@Override
 	public void onAttach(Activity activity) {
-		boolean isAdded = FragmentRegistry.getInstance().add(this);
+		String isAdded = FragmentRegistry.getInstance().add(this);
 		Log.i("xxx", "Add fragment :" + isAdded + "  to repo");
 		super.onAttach(activity);
 

@@ -26,6 +26,7 @@ import cn.tormerio.base.utilities.ReflectUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.views.DialogBtClickInterface;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;

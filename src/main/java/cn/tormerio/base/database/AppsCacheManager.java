@@ -1106,7 +1106,7 @@ public final class AppsCacheManager {
 					JSONObject obj = MainTools.subStringToJSONObject(json);
 					try {
 						detail = PageInfors.createFromJSON(obj);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 						detail = null;
 					}
@@ -1527,7 +1527,7 @@ public final class AppsCacheManager {
 					JSONArray obj = MainTools.subStringToJSONArray(json);
 					try {
 						detail = FlexiForm.createFromJSON(obj);
-					} catch (JSONException e) {
+					} catch (Exception e) {
 						e.printStackTrace();
 					}
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RelativeLayout;
 
-import cn.tormerio.base.utilities.ImageLoadCallback;
+import cn.tormerio.base.utilities.ImageLoadListener;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.DensityUtils;
 
-final class ImageLoadedListener implements ImageLoadCallback {
+final class ImageLoadedListener implements ImageLoadListener {
 
 	final AppsWeiboActivity activity;
 

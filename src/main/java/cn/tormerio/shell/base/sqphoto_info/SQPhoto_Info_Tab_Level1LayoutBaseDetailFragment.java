@@ -25,7 +25,7 @@ import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.database.CollectionManager;
 import cn.tormerio.base.utilities.AppLog;
-import cn.tormerio.base.utilities.BitmapCache;
+import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.DensityUtils;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -293,7 +293,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
                 String detailTitle = mInfors.getTitle();
                 String shareContent = mContext.getResources().getString(R.string.share_content);
                 if (!TextUtils.isEmpty(mInfors.getSharePic())) {
-                    String cacheFile = BitmapCache.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
+                    String cacheFile = AssetBitmapLoader.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
                     File file = new File(cacheFile + "/" + mInfors.getSharePic().substring(mInfors.getSharePic().lastIndexOf("/") + 1));
                     if (file != null && file.exists()) {
                         shareNum = 110;
@@ -320,7 +320,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
         if (mInfors != null) {
             String shareImageUrl = mInfors.getSharePic();
             if (!TextUtils.isEmpty(shareImageUrl)) {
-                String cacheFile = BitmapCache.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
+                String cacheFile = AssetBitmapLoader.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
                 File file = new File(cacheFile + "/" + shareImageUrl.substring(shareImageUrl.lastIndexOf("/") + 1));
                 if (file != null && file.exists()) {
                     return ImageLoader.loadBitmapFromUrl(file.getPath());
@@ -338,7 +338,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
         if (mInfors != null) {
             String shareImageUrl = mInfors.getSharePic();
             if (!TextUtils.isEmpty(shareImageUrl)) {
-                String cacheFile = BitmapCache.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
+                String cacheFile = AssetBitmapLoader.getInstance().getStoragePath(mContext, mContext.getPackageName() + "/" + "cachedImages");
                 File file = new File(cacheFile + "/" + shareImageUrl.substring(shareImageUrl.lastIndexOf("/") + 1));
                 if (file != null && file.exists()) {
                     return file.getPath();

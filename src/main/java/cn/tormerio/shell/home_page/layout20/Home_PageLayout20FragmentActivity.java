@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import cn.tormerio.base.AppsFragmentContainerActivity;
-import cn.tormerio.base.utilities.LogUtil;
+import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
@@ -76,11 +76,11 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 				.getAllTabList();
 		for (int i = 0; i < orginalTabList.size(); i++) {
 			AppsFragmentInfo tabInfo = orginalTabList.get(i);
-			 LogUtil.e("===="+i, "|"+tabInfo.getCustomizeTabId());
+			 AppLog.e("===="+i, "|"+tabInfo.getCustomizeTabId());
 			if (!tabInfo.getCustomizeTabId().equals(tabId)) {
 				continue;
 			}
-			 LogUtil.e("====", "|"+tabId);
+			 AppLog.e("====", "|"+tabId);
 			Home_PageLayout20Fragment f = (Home_PageLayout20Fragment) rootFragment;
 			if (currentFragment!=null) {
 				if (currentFragment!=null&& currentFragment.fragmentInfo!=null&&currentFragment.fragmentInfo.getCustomizeTabId().equals(tabId)) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.Window;
 
 import cn.tormerio.base.AppsFragmentContainerActivity;
-import cn.tormerio.base.utilities.LogUtil;
+import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
@@ -65,11 +65,11 @@ public class Home_PageLayout21FragmentActivity extends
 				.getAllTabList();
 		for (int i = 0; i < orginalTabList.size(); i++) {
 			AppsFragmentInfo tabInfo = orginalTabList.get(i);
-			 LogUtil.e("===="+i, "|"+tabInfo.getCustomizeTabId());
+			 AppLog.e("===="+i, "|"+tabInfo.getCustomizeTabId());
 			if (!tabInfo.getCustomizeTabId().equals(tabId)) {
 				continue;
 			}
-			 LogUtil.e("====", currentFragment +" |"+tabId);
+			 AppLog.e("====", currentFragment +" |"+tabId);
 			Home_PageLayout21Fragment f = (Home_PageLayout21Fragment) rootFragment;
 			if (currentFragment!=null&&currentFragment.fragmentInfo!=null&& currentFragment.fragmentInfo.getCustomizeTabId().equals(tabId)) {
 				// 当前显示的界面就是要跳转的界面

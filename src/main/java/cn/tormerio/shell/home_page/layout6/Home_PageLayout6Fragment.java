@@ -19,7 +19,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsMoreFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
-import cn.tormerio.base.utilities.BitmapCache;
+import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -122,35 +122,35 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements View.O
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList()!=null && AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>0
 				&& AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(0).size()>0){
 			String icon = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList().get(0).get(0);
-			Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
+			Bitmap bitmap1 = AssetBitmapLoader.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
 			homepage6_img1.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 		}
 		homepage6_img2 = (ImageView) rootView.findViewById(R.id.homepage6_img2);		
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList()!=null && AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>1
 				&& AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(1).size()>0){
 			String icon = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList().get(1).get(0);
-			Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
+			Bitmap bitmap1 = AssetBitmapLoader.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
 			homepage6_img2.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 		}
 		homepage6_img3 = (ImageView) rootView.findViewById(R.id.homepage6_img3);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList()!=null && AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>2
 				&& AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(2).size()>0){
 			String icon = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList().get(2).get(0);
-			Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
+			Bitmap bitmap1 = AssetBitmapLoader.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
 			homepage6_img3.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 		}
 		homepage6_img4 = (ImageView) rootView.findViewById(R.id.homepage6_img4);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList()!=null && AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>3
 				&& AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(3).size()>0){
 			String icon = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList().get(3).get(0);
-			Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
+			Bitmap bitmap1 = AssetBitmapLoader.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
 			homepage6_img4.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 		}
 		homepage6_img5 = (ImageView) rootView.findViewById(R.id.homepage6_img5);
 		if(AppsDataInfo.getInstance(mContext).getHomePageTabIconsList()!=null && AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().size()>4
 				&& AppsDataInfo.getInstance(mContext).getHomePageTabIconsList().get(4).size()>0){
 			String icon = AppsDataInfo.getInstance(getActivity()).getHomePageTabIconsList().get(4).get(0);
-			Bitmap bitmap1 = BitmapCache.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
+			Bitmap bitmap1 = AssetBitmapLoader.getInstance().getBitmap(getActivity(), "assets/projectinfo/www/images/icon/" + icon);
 			homepage6_img5.setBackgroundDrawable(new BitmapDrawable(bitmap1));
 		}
 		List<AppsFragmentInfo> alldableFragmentList=AppsDataInfo.getInstance(getActivity()).getAllTabList();
@@ -238,7 +238,7 @@ public class Home_PageLayout6Fragment extends AppsRootFragment implements View.O
 	}
 	public void SetDefaultImage() {
 		String fullPath = AppsDataInfo.getInstance(getActivity()).getSkinPath() + "/images/themeIcon.png";
-		final Bitmap bm = BitmapCache.getInstance().getBitmap(getActivity(), fullPath);
+		final Bitmap bm = AssetBitmapLoader.getInstance().getBitmap(getActivity(), fullPath);
 		if (bm != null)
 			m_vBackgroupView.setBackgroundDrawable(new BitmapDrawable(bm));
 	}

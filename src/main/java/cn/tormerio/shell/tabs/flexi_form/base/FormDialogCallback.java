@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.flexi_form.base;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogCallback;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class FormDialogCallback implements DialogCallback {
+final class FormDialogCallback implements DialogBtClickInterface {
 	FormDialogCallback(Flexi_Form_BaseShowFlexiForm_Fragment showFormFragment, int position,
 			ConfirmDialog confirmDialog) {
 		this.fragment = showFormFragment;

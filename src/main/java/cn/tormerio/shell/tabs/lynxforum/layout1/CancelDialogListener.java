@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.lynxforum.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogActionListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 取消按钮监听器
  */
-final class CancelDialogListener implements DialogActionListener {
+final class CancelDialogListener implements DialogBtClickInterface {
 	//外部类实例
 	final LynxforumLayout1ListFragment fragment;
     //ConfirmDialog实例

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
-import cn.tormerio.base.utilities.ImageStore;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import org.json.JSONException;
@@ -60,7 +60,7 @@ final class FormSubmitCallback implements HttpRequestListener {
 		fragment.contentEdit.setText("");
 		fragment.addImageView.setBackgroundResource(R.drawable.addimage);
 		// 上传成功
-		ImageStore.imagePath = "";
+		PhotoPaths.uploadPath = "";
 		fragment.imageUrl = "";
 		// 刷新发帖后的列表数据;
 		fragment.onRefresh();

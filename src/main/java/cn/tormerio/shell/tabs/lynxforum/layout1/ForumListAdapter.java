@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.BaseListAdapter;
-import cn.tormerio.base.utilities.ImageLoadUtils;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.vo.AppsProjectInfo;
@@ -114,7 +114,7 @@ public final class ForumListAdapter extends BaseListAdapter<ForumListItem>{
 		if(item.getMember() != null && !TextUtils.isEmpty(item.getMember().getHeadPortrait()))
 		    {
 			 String url = MainTools.dealImageURL(item.getMember().getHeadPortrait(), 160, 120);
-			 ImageLoadUtils.imageload(context, holder.icon, url);
+			 ImageLoader.imageload(context, holder.icon, url);
 			}
 		else if(item.getMember() != null && TextUtils.isEmpty(item.getMember().getHeadPortrait()))
 		{
@@ -126,7 +126,7 @@ public final class ForumListAdapter extends BaseListAdapter<ForumListItem>{
 		}
 		else if(!TextUtils.isEmpty(vo.getAppIcon()))
         {
-			ImageLoadUtils.imageload(context, holder.icon, vo.getAppIcon());
+			ImageLoader.imageload(context, holder.icon, vo.getAppIcon());
         }
 		else {
 			ag.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);

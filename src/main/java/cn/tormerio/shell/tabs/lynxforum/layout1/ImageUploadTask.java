@@ -9,8 +9,8 @@ import android.view.View;
 
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
-import cn.tormerio.base.utilities.BitmapFileReader;
-import cn.tormerio.base.utilities.ImageStore;
+import cn.tormerio.base.utilities.ImageUtils;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -44,8 +44,8 @@ final class ImageUploadTask extends AsyncTask {
 	private Boolean prepareImage() {
 		Boolean boolean1 = false;
 		try {
-			if (!TextUtils.isEmpty(ImageStore.imagePath)) {
-				File imageInfo = new File(ImageStore.imagePath);
+			if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
+				File imageInfo = new File(PhotoPaths.uploadPath);
 				if (imageInfo.exists()
 						&& imageInfo.length() > 500000L) {
 					float quality = 500000.0F / (1.0F * imageInfo.length());
@@ -58,22 +58,22 @@ final class ImageUploadTask extends AsyncTask {
 					int bitmapSize = (int) (10.0F * quality);
 					if (bitmapSize < 5) {
 						bitmapSize = 5;
-						fragment.compressedBitmap = BitmapFileReader
-								.readPictureFroSDK(ImageStore.imagePath,
+						fragment.compressedBitmap = ImageUtils
+								.readPictureFroSDK(PhotoPaths.uploadPath,
 										bitmapSize);
 					} else {
 						bitmapSize = 1;
-						fragment.compressedBitmap = BitmapFileReader
-								.readPictureFroSDK(ImageStore.imagePath,
+						fragment.compressedBitmap = ImageUtils
+								.readPictureFroSDK(PhotoPaths.uploadPath,
 										bitmapSize);
 					}
 					
-					 ImageStore.imagePath = AssetBitmapLoader.renameBitmap(fragment.compressedBitmap, "xinpu_temp.jpg",quality);
+					 PhotoPaths.uploadPath = AssetBitmapLoader.renameBitmap(fragment.compressedBitmap, "xinpu_temp.jpg",quality);
 					 AppLog.e("imagePath",
-							 ImageStore.imagePath+" |");
+							 PhotoPaths.uploadPath+" |");
 				}
 			}
-			boolean1 = fragment.uploadImage(ImageStore.imagePath);
+			boolean1 = fragment.uploadImage(PhotoPaths.uploadPath);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

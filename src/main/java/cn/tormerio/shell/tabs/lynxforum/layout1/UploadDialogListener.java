@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.lynxforum.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogActionListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * Dialogz监听器
  */
-final class UploadDialogListener implements DialogActionListener {
+final class UploadDialogListener implements DialogBtClickInterface {
 	//ImageUploadTask实例
 	final ImageUploadTask task;
 	//ConfirmDialog实例

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseListAdapter;
-import cn.tormerio.base.utilities.ImageUrlUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.AppsPhotoInfors;
 import cn.tormerio.base.vo.nh.AppsPhotoInforsList;
@@ -68,7 +68,7 @@ public final class PhotoGalleryLayout2Adapter extends BaseListAdapter<AppsPhotoI
 											.getPictureURL())) {
 						String picUrl = ((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList().get(0)).getmPhotoGalleryDetailVO().getPictureURL();
 						holder.firstImageView.setVisibility(View.VISIBLE);
-						String imageUrl=ImageUrlUtils.dealImageURL(picUrl, "_r232x232");
+						String imageUrl=ImageUtils.dealImageURL(picUrl, "_r232x232");
 						holder.firstImageView.startLoadImage(imageUrl,0,true,bitmapCache);
 					}
 					else{
@@ -95,7 +95,7 @@ public final class PhotoGalleryLayout2Adapter extends BaseListAdapter<AppsPhotoI
 											.getPictureURL())) {
 						String picUrl = ((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList().get(1)).getmPhotoGalleryDetailVO().getPictureURL();
 						holder.secondImageView.setVisibility(View.VISIBLE);
-						String imageUrl=ImageUrlUtils.dealImageURL(picUrl, "_r232x232");
+						String imageUrl=ImageUtils.dealImageURL(picUrl, "_r232x232");
 						holder.secondImageView.startLoadImage(imageUrl,0,true,bitmapCache);
 					}else{
 						holder.secondImageView.setBackgroundDrawable(null);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseListAdapter;
-import cn.tormerio.base.utilities.ImageUrlUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.AppsPhotoInforsList;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -78,7 +78,7 @@ public final class PhotoGalleryLayout5Adapter extends
 							.get(0).getmPhotoGalleryDetailVO()
 							.getPictureURL();
 					holder.imageView.setVisibility(View.VISIBLE);
-					urlStr = ImageUrlUtils.dealImageURL(
+					urlStr = ImageUtils.dealImageURL(
 							urlStr, "_r232x232");
 					holder.imageView.startLoadImage(urlStr, 0, true,
 							bitmapCache);
@@ -103,7 +103,7 @@ public final class PhotoGalleryLayout5Adapter extends
 							.get(1).getmPhotoGalleryDetailVO()
 							.getPictureURL();
 					holder.imageView2.setVisibility(View.VISIBLE);
-					urlStr = ImageUrlUtils.dealImageURL(urlStr,
+					urlStr = ImageUtils.dealImageURL(urlStr,
 							"_r232x232");
 					holder.imageView2.startLoadImage(urlStr, 0, true,
 										bitmapCache);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseListAdapter;
-import cn.tormerio.base.utilities.ImageUrlUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.AppsPhotoInforsList;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -54,7 +54,7 @@ public final class GalleryListAdapter extends BaseListAdapter<AppsPhotoInforsLis
 				if (!TextUtils.isEmpty(listObject.get(position).getAppsPhotoInforsList().get(0).getPicture2())) {
 					String picUrl = listObject.get(position).getAppsPhotoInforsList().get(0).getPicture2();
 					holder.firstImage.setVisibility(View.VISIBLE);
-					picUrl = ImageUrlUtils.dealImageURL(picUrl, "_r232x232");
+					picUrl = ImageUtils.dealImageURL(picUrl, "_r232x232");
 					holder.firstImage.startLoadImage(picUrl,0,true,imageOptions);
 				}else {
 					holder.firstImage.setBackgroundDrawable(null);
@@ -72,7 +72,7 @@ public final class GalleryListAdapter extends BaseListAdapter<AppsPhotoInforsLis
 				if (!TextUtils.isEmpty(listObject.get(position).getAppsPhotoInforsList().get(1).getPicture2())) {
 					String picUrl = listObject.get(position).getAppsPhotoInforsList().get(1).getPicture2();
 					holder.secondImage.setVisibility(View.VISIBLE);
-					picUrl = ImageUrlUtils.dealImageURL(picUrl, "_r232x232");
+					picUrl = ImageUtils.dealImageURL(picUrl, "_r232x232");
 					holder.secondImage.startLoadImage(picUrl,0,true,imageOptions);
 				}else {
 					holder.secondImage.setBackgroundDrawable(null);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseListAdapter;
-import cn.tormerio.base.utilities.ImageUrlUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.PageChildList;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -61,7 +61,7 @@ public final class PhotoGalleryAdapter extends BaseListAdapter<PageChildList> {
 					// 加载相册图片
 					String url = listObject.get(position).getPageChildList().get(0).getCategoryPicture();
 					viewHolder.imageView.setVisibility(View.VISIBLE);
-					url = ImageUrlUtils.dealImageURL(url, "_r232x232");
+					url = ImageUtils.dealImageURL(url, "_r232x232");
 					viewHolder.imageView.startLoadImage(url, 0, true, imageCache);
 				} else {
 					viewHolder.imageView.setBackgroundDrawable(null);
@@ -80,7 +80,7 @@ public final class PhotoGalleryAdapter extends BaseListAdapter<PageChildList> {
 					// 加载相册图片
 					String url = listObject.get(position).getPageChildList().get(1).getCategoryPicture();
 					viewHolder.imageView2.setVisibility(View.VISIBLE);
-					url = ImageUrlUtils.dealImageURL(url, "_r232x232");
+					url = ImageUtils.dealImageURL(url, "_r232x232");
 					viewHolder.imageView2.startLoadImage(url, 0, true, imageCache);
 				} else {
 					viewHolder.imageView2.setBackgroundDrawable(null);

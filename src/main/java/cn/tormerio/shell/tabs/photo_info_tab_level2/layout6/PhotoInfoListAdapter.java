@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
-import cn.tormerio.base.utilities.ImageViewUtils;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.vo.PageInfo;
@@ -45,7 +45,7 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
 		ImageView imageView = (ImageView) contentView.findViewById(R.id.level2_layout6_imageView1);
 		if(pageInfoObject != null){
 			if((pageInfoObject.getPicture1() != null) && !pageInfoObject.getPicture1().equals("")){
-				ImageViewUtils.setBitmapWithURL(imageView, pageInfoObject.getPicture1(),160, 120);
+				ImageLoader.setBitmapWithURL(imageView, pageInfoObject.getPicture1(),160, 120);
 			}
 			TextView titleTextView =(TextView) contentView.findViewById(R.id.level2_layout6_textview_title);
 			titleTextView.setText(pageInfoObject.getTitle());

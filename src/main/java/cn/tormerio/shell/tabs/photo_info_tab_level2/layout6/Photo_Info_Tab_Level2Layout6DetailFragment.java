@@ -28,7 +28,7 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.DensityUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
-import cn.tormerio.base.utilities.ImageViewUtils;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsEmptyView;
@@ -303,7 +303,7 @@ ShareClickListener, HttpRequestListener, LoadingDialogCancelListener {
 		
 		titleView.setText(detailInfo.getTitle());
 		descView.setText(StringUtils.filterHtmlEncoding(MainTools.delHTMLTag(detailInfo.getBriefDescription())));
-		ImageViewUtils.setBitmapWithURL(imageView, detailInfo.getPicture1(), 160, 120);
+		ImageLoader.setBitmapWithURL(imageView, detailInfo.getPicture1(), 160, 120);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)descView.getLayoutParams();
 		telButton.setVisibility(View.VISIBLE);
 		if(StringUtils.stringIsEmpty(detailInfo.getURL())){

@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout6;
 
-import cn.tormerio.base.utilities.ImageLoadedListener;
+import cn.tormerio.base.utilities.ImageLoadListener;
 
-final class Picture1LoadCallback implements ImageLoadedListener {
+final class Picture1LoadCallback implements ImageLoadListener {
 	
 	final Photo_Info_Tab_Level2Layout6DetailFragment fragment;
 	

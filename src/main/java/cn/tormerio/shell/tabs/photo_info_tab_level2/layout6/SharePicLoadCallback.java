@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.photo_info_tab_level2.layout6;
 
-import cn.tormerio.base.utilities.ImageLoadedListener;
+import cn.tormerio.base.utilities.ImageLoadListener;
 
-final class SharePicLoadCallback implements ImageLoadedListener {
+final class SharePicLoadCallback implements ImageLoadListener {
 	final Photo_Info_Tab_Level2Layout6DetailFragment fragment;
 	
 	SharePicLoadCallback(Photo_Info_Tab_Level2Layout6DetailFragment tat) {

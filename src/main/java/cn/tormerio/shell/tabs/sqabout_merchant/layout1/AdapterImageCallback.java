@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.sqabout_merchant.layout1;
 
-import cn.tormerio.base.utilities.ImageLoadCallback;
+import cn.tormerio.base.utilities.ImageLoadListener;
 
-final class AdapterImageCallback implements ImageLoadCallback {
+final class AdapterImageCallback implements ImageLoadListener {
     final SQAbout_MerchantLayout1ListViewAdapter adapter;
 
     AdapterImageCallback(SQAbout_MerchantLayout1ListViewAdapter adapter) {

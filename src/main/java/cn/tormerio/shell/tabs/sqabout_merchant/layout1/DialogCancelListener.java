@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqabout_merchant.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class DialogCancelListener implements DialogButtonListener {
+final class DialogCancelListener implements DialogBtClickInterface {
     final SQAbout_MerchantLayout1DetailFragment fragment;
     final ConfirmDialog dialog;
 

@@ -14,7 +14,7 @@ import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
-import cn.tormerio.base.utilities.UrlImageLoader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.nh.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -62,7 +62,7 @@ public final class ProductListAdapter extends BaseListAdapter<SpecialPageInfo> {
 			}
 		}
 		if (!TextUtils.isEmpty(url)) {
-			UrlImageLoader.setBitmapWithURL(imageViewProduct, url, 80, 60);
+			ImageLoader.setBitmapWithURL(imageViewProduct, url, 80, 60);
 		}else{
 			imageViewProduct.setBackgroundDrawable(null);
 		}

@@ -9,7 +9,7 @@ import android.view.View;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.DensityUtils;
-import cn.tormerio.base.utilities.SelectedPhoto;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.ConfirmDialog;
@@ -47,25 +47,25 @@ final class CommentImageUploadTask extends AsyncTask {
 	private Boolean uploadImage() {
 		Boolean isUploadSuccess = false;
 		try {
-			if (!TextUtils.isEmpty(SelectedPhoto.path)) {
-				File photoFile = new File(SelectedPhoto.path);
+			if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
+				File photoFile = new File(PhotoPaths.uploadPath);
 				if (photoFile.exists()) {
 					if (photoFile.length() > (500 * 1000)) {
 						float tempSize = (500 * 1000)
 								/ ((photoFile.length() * 1.0f));
-						Bitmap uploadPng = cn.tormerio.base.utilities.BitmapUtils
-								.readPictureFroSDK(SelectedPhoto.path, 6);
+						Bitmap uploadPng = cn.tormerio.base.utilities.ImageUtils
+								.readPictureFroSDK(PhotoPaths.uploadPath, 6);
 						String imagePath = AssetBitmapLoader.renameBitmap(
 								uploadPng, "xinpu_temp.jpg", tempSize);
 						if (imagePath != null && !uploadPng.isRecycled()) {
 							uploadPng.recycle();
 						}
-						SelectedPhoto.path = imagePath;
+						PhotoPaths.uploadPath = imagePath;
 						AppLog.e("imagePath", imagePath + " |");
 					}
 				}
 			}
-			isUploadSuccess = commentLayout.uploadImage(SelectedPhoto.path);
+			isUploadSuccess = commentLayout.uploadImage(PhotoPaths.uploadPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

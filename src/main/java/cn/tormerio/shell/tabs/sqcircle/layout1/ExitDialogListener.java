@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.sqcircle.layout1;
 
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class ExitDialogListener implements DialogBtClickListener {
+final class ExitDialogListener implements DialogBtClickInterface {
 	final SQCircleLayout1Activity activity;
 
 	ExitDialogListener(SQCircleLayout1Activity activity) {

@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.sqcircle.layout1;
 
-import cn.tormerio.base.utilities.ImageLoadedCallback;
+import cn.tormerio.base.utilities.ImageLoadListener;
 
-final class ListImageLoadedListener implements ImageLoadedCallback {
+final class ListImageLoadedListener implements ImageLoadListener {
     final SqCirclePageAdapter adapter;
 
     ListImageLoadedListener(final SqCirclePageAdapter adapter) {

@@ -26,7 +26,7 @@ import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
-import cn.tormerio.base.utilities.ResourceUtils;
+import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsLoadingDialog;
@@ -124,7 +124,7 @@ public class SQCircleLayout1FragmentPlaza extends AppsNormalFragment implements 
 		map.put("memberId", (String)ConfigUtils.readConfig(context, "loginFile", "memberId", null, 5));
 		memberUrl = serverUrl + "/Apps123/tabs_getMember.action";
 		if(loadingDialog!=null){
-			loadingDialog.show(ResourceUtils.getString(context, R.string.str_loading));
+			loadingDialog.show(StringUtils.getString(context, R.string.str_loading));
 		}
 		memberRequest.post(this, memberUrl, map);
 	}
@@ -142,7 +142,7 @@ public class SQCircleLayout1FragmentPlaza extends AppsNormalFragment implements 
 		}
 		commentUrl = serverUrl + "/Apps123/tabs_getCircleComments.action";
 		if(loadingDialog!=null&&!loadingDialog.isShowing()){
-			loadingDialog.show(ResourceUtils.getString(context, R.string.str_loading));
+			loadingDialog.show(StringUtils.getString(context, R.string.str_loading));
 		}
 		commentRequest.post(this, commentUrl, map);
 	}

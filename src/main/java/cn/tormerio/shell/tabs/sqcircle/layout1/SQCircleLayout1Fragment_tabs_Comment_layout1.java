@@ -23,12 +23,12 @@ import android.widget.Toast;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.utilities.BitmapCache;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.MainTools;
-import cn.tormerio.base.utilities.StorageUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsItemsDialog;
@@ -138,7 +138,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 
 	/** [打开相机] */
 	protected void choosePictureFromCamera() {
-		if (!StorageUtils.isHasSdcard()) {
+		if (!ImageUtils.isHasSdcard()) {
 			Toast.makeText(getActivity(), R.string.no_sdcard,
 					Toast.LENGTH_LONG).show();
 		} else {
@@ -157,7 +157,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 						+ formatNum(calendar.get(Calendar.MINUTE))
 						+ formatNum(calendar.get(Calendar.SECOND)) + ".jpg");
 				File photoFile = new File(dir, fileName);
-				BitmapCache.photoPath = photoFile.getAbsolutePath();
+				PhotoPaths.imagePath = photoFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra("orientation", 0);
 				intent.putExtra("output", uri);
@@ -181,13 +181,13 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 				return;
 			if (requestCode == cameraRequestCode) {
 				if (resultCode == Activity.RESULT_OK) {
-					BitmapCache.uploadPhotoPath = null;
+					PhotoPaths.uploadPath = null;
 					photoImage.setImageViewBackgroundDrawable(null);
 					photoImage.setVisibility(View.GONE);
 					photoText.setText("+");
-					if (!TextUtils.isEmpty(BitmapCache.photoPath)) {
-						File photoFile = new File(BitmapCache.photoPath);
-						if (!TextUtils.isEmpty(BitmapCache.uploadPhotoPath = BitmapCache.photoPath)) {
+					if (!TextUtils.isEmpty(PhotoPaths.imagePath)) {
+						File photoFile = new File(PhotoPaths.imagePath);
+						if (!TextUtils.isEmpty(PhotoPaths.uploadPath = PhotoPaths.imagePath)) {
 							new CommentImageUploadTask(
 									SQCircleLayout1Fragment_tabs_Comment_layout1.this, context)
 									.execute();
@@ -213,18 +213,18 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 							.show();
 					return;
 				}
-				BitmapCache.uploadPhotoPath = null;
+				PhotoPaths.uploadPath = null;
 				Uri originalUri = data.getData();
 				String pathSeg = originalUri.getPath();
 				if (pathSeg.startsWith("/external")) {
-					BitmapCache.photoPath = StringUtils.getRealFilePath(
+					PhotoPaths.imagePath = StringUtils.getRealFilePath(
 							context, originalUri);
 				} else {
-					BitmapCache.photoPath = pathSeg;
+					PhotoPaths.imagePath = pathSeg;
 				}
 				// 检查文件选择类型
-				if (TextUtils.isEmpty(BitmapCache.photoPath)
-						|| (!BitmapCache.photoPath.endsWith("jpg") && !BitmapCache.photoPath
+				if (TextUtils.isEmpty(PhotoPaths.imagePath)
+						|| (!PhotoPaths.imagePath.endsWith("jpg") && !PhotoPaths.imagePath
 								.endsWith("png"))) {
 					Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG)
 							.show();
@@ -233,7 +233,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 				photoImage.setImageViewBackgroundDrawable(null);
 				photoImage.setVisibility(View.GONE);
 				photoText.setText("+");
-				if (TextUtils.isEmpty(BitmapCache.photoPath)) {
+				if (TextUtils.isEmpty(PhotoPaths.imagePath)) {
 					ConfirmDialog exitDialog = new ConfirmDialog(
 							getActivity(), 1);
 					exitDialog.show();
@@ -244,8 +244,8 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 									exitDialog));
 					return;
 				} else {
-					File photoFile = new File(BitmapCache.photoPath);
-					if (!TextUtils.isEmpty(BitmapCache.uploadPhotoPath = BitmapCache.photoPath)) {
+					File photoFile = new File(PhotoPaths.imagePath);
+					if (!TextUtils.isEmpty(PhotoPaths.uploadPath = PhotoPaths.imagePath)) {
 						new CommentImageUploadTask(SQCircleLayout1Fragment_tabs_Comment_layout1.this,
 								context).execute();
 					}
@@ -441,8 +441,8 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 			context.sendBroadcast(intent);
 
 			// 清除缓存文件记录
-			BitmapCache.photoPath = null;
-			BitmapCache.uploadPhotoPath = null;
+			PhotoPaths.imagePath = null;
+			PhotoPaths.uploadPath = null;
 			uploadedUrl = null;
 
 		} else if (!TextUtils.isEmpty(msg)) {

@@ -16,7 +16,7 @@ import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
-import cn.tormerio.base.utilities.ConfigTools;
+import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImageLoader;
@@ -90,7 +90,7 @@ public class SQCircleLayout1ShowOtherUserFragment extends AppsNormalFragment imp
         announce = false;
         context = getActivity();
         // 读取是否开启缓存功能
-        cacheEnabled = (Boolean) ConfigTools.readConfig(context,
+        cacheEnabled = (Boolean) ConfigUtils.readConfig(context,
                 "cache.data", "OpenCache", false,
                 2);
         

@@ -29,9 +29,8 @@ import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
-import cn.tormerio.base.utilities.PhotoPathHolder;
-import cn.tormerio.base.utilities.PhotoUtils;
-import cn.tormerio.base.utilities.SdcardUtils;
+import cn.tormerio.base.utilities.PhotoPaths;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsEmptyView;
 import cn.tormerio.base.views.AppsFitnessImageView;
@@ -178,7 +177,7 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
 
     // 调用相机拍照, 照片保存在 photoDir 下
     void startCamera() {
-        if (!SdcardUtils.isHasSdcard()) {
+        if (!ImageUtils.isHasSdcard()) {
             Toast.makeText(getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -187,8 +186,8 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                     dir.mkdirs();
                 }
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                File photoFile = new File(dir, PhotoUtils.createPhotoName());
-                PhotoPathHolder.cameraPhotoPath = photoFile.getAbsolutePath();
+                File photoFile = new File(dir, MainTools.createPhotoName());
+                PhotoPaths.imagePath = photoFile.getAbsolutePath();
                 Uri uri = Uri.fromFile(photoFile);
                 intent.putExtra("orientation", 0);
                 intent.putExtra("output", uri);
@@ -597,8 +596,8 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                     Intent intent = new Intent(broadcastAction);
                     context.sendBroadcast(intent);
 
-                    PhotoPathHolder.cameraPhotoPath = null;
-                    PhotoPathHolder.uploadPhotoPath = null;
+                    PhotoPaths.imagePath = null;
+                    PhotoPaths.uploadPath = null;
                     uploadedUrl = null;
 
                 } else {
@@ -639,10 +638,10 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
             // 从相机返回的数据
             if (requestCode == cameraRequestCode) {
                 if (resultCode == getActivity().RESULT_OK) {
-                    PhotoPathHolder.uploadPhotoPath = null;
+                    PhotoPaths.uploadPath = null;
                     backgroundImage.setBackgroundResource(R.drawable.no_img);
 
-                    if (TextUtils.isEmpty(PhotoPathHolder.cameraPhotoPath)) {
+                    if (TextUtils.isEmpty(PhotoPaths.imagePath)) {
                         ConfirmDialog confirm = new ConfirmDialog(getActivity(), 1);
                         confirm.show();
                         confirm.setDialogMessage(R.string.operation_faile);
@@ -650,11 +649,11 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                         confirm.setDialogBtClickinterfaceListen(new UserHomeConfirmListener(this, confirm));
                         return;
                     } else {
-                        File image = new File(PhotoPathHolder.cameraPhotoPath);
+                        File image = new File(PhotoPaths.imagePath);
 
-                        PhotoPathHolder.uploadPhotoPath = PhotoPathHolder.cameraPhotoPath;// 保存本地照的照片
+                        PhotoPaths.uploadPath = PhotoPaths.imagePath;// 保存本地照的照片
 
-                        if (!TextUtils.isEmpty(PhotoPathHolder.uploadPhotoPath)) {
+                        if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
                             new UploadBackgroundTask(this, context).execute();
                         }
                     }
@@ -670,7 +669,7 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
 
                 backgroundImage.setBackgroundResource(R.drawable.no_img);
 
-                PhotoPathHolder.uploadPhotoPath = null;
+                PhotoPaths.uploadPath = null;
                 Uri originalUri = data.getData();
                 ImagePathQueryThread imagePathQueryThread = new ImagePathQueryThread(this, originalUri);
                 imagePathQueryThread.start();

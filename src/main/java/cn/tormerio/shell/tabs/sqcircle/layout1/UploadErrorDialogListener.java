@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqcircle.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class UploadErrorDialogListener implements DialogBtClickListener {
+final class UploadErrorDialogListener implements DialogBtClickInterface {
     final CommentImageUploadTask uploadTask;
     final ConfirmDialog dialog;
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.tormerio.base.utilities.UploadState;
+import cn.tormerio.base.utilities.PhotoPaths;
 
 final class UploadResultHandler extends Handler{
 	final SQCircleLayout1Fragment_tabs_Comment_layout1 commentFragment;
@@ -17,7 +17,7 @@ final class UploadResultHandler extends Handler{
 		case 1:
 			String uploadPicThumResultUrl = (String) msg.obj;
 			if(!TextUtils.isEmpty(uploadPicThumResultUrl)){
-				UploadState.thumbUrl = uploadPicThumResultUrl;
+				PhotoPaths.uploadPath = uploadPicThumResultUrl;
 				if(!TextUtils.isEmpty(uploadPicThumResultUrl)){
 					CommentImageUploadTask uploadTask = new CommentImageUploadTask(commentFragment,commentFragment.context);
 					uploadTask.execute();

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqcircle.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class UserHomeTipListener implements DialogBtClickListener {
+final class UserHomeTipListener implements DialogBtClickInterface {
     final SQCircleLayout1UserHomeFragment fragment;
     final ConfirmDialog dialog;
 

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqlink_web_info_tab.layout1;
 
-import cn.tormerio.base.utilities.ResultCallback;
+import cn.tormerio.base.utilities.ResultConsumer;
 import cn.tormerio.base.utilities.StringUtils;
 
-final class LinkLoadCallback implements ResultCallback {
+final class LinkLoadCallback implements ResultConsumer {
     final SQLink_Web_Info_TabLayout1LinkFragment fragment;
 
     LinkLoadCallback(SQLink_Web_Info_TabLayout1LinkFragment sqlink_web_info_tablayout1linkfragment1) {

@@ -1,11 +1,11 @@
 package cn.tormerio.shell.tabs.sqlink_web_info_tab.layout1;
 
-import cn.tormerio.base.utilities.BackgroundCallback;
+import cn.tormerio.base.utilities.ResultProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LinkUrlCallback implements BackgroundCallback {
+final class LinkUrlCallback implements ResultProvider {
     final SQLink_Web_Info_TabLayout1LinkFragment fragment;
     final String url;
 

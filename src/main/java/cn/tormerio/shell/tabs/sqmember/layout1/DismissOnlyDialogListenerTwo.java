@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqmember.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.ConfirmDialogListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class DismissOnlyDialogListenerTwo implements ConfirmDialogListener {
+final class DismissOnlyDialogListenerTwo implements DialogBtClickInterface {
 	final SQMemberLayout1Fragment fragment;
 	final ConfirmDialog dialog;
 

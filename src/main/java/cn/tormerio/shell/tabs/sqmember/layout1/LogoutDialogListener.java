@@ -5,9 +5,9 @@ import android.view.View;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.ConfirmDialogListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class LogoutDialogListener implements ConfirmDialogListener {
+final class LogoutDialogListener implements DialogBtClickInterface {
 	final SQMemberLayout1Fragment fragment;
 	final ConfirmDialog dialog;
 

@@ -32,10 +32,9 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.DensityUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
-import cn.tormerio.base.utilities.ImageNameUtils;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.PhotoPaths;
-import cn.tormerio.base.utilities.SdCardUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsItemsDialog;
@@ -152,7 +151,7 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 
 	// 调用系统相机拍照
 	private void startCamera() {
-		if (!SdCardUtils.isHasSdcard()) {
+		if (!ImageUtils.isHasSdcard()) {
 			Toast.makeText(getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		} else {
 			try {
@@ -162,8 +161,8 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 				}
 				Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				/* 产生图片名称 */
-				File photoFile = new File(dir, ImageNameUtils.createPhotoName());
-				PhotoPaths.capturePath = photoFile.getAbsolutePath();
+				File photoFile = new File(dir, MainTools.createPhotoName());
+				PhotoPaths.imagePath = photoFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra("orientation", 0);
 				/* 指定调用相机拍照后照片的储存路径 */
@@ -367,8 +366,8 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 					Intent intent = new Intent(str);
 					context.sendBroadcast(intent);
 					//上传成功更新完之后要赋空值
-					PhotoPaths.capturePath = null;
-					PhotoPaths.selectedPath = null;
+					PhotoPaths.imagePath = null;
+					PhotoPaths.uploadPath = null;
 					uploadedImageUrl = null;
 				} else {
 					peopleImage.setEnabled(true);
@@ -461,9 +460,9 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 			// 启动相机
 			if (requestCode == cameraRequestCode) {
 				if (resultCode == Activity.RESULT_OK) {
-					PhotoPaths.selectedPath = null;
+					PhotoPaths.uploadPath = null;
 					this.peopleImage.setBackgroundDrawable(null);
-					if (TextUtils.isEmpty(PhotoPaths.capturePath)) {
+					if (TextUtils.isEmpty(PhotoPaths.imagePath)) {
 						ConfirmDialog dialog = new ConfirmDialog(getActivity(), 1);
 						dialog.show();
 						dialog.setDialogMessage(R.string.operation_faile);
@@ -481,9 +480,9 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 						});
 						return;
 					}
-					File file = new File(PhotoPaths.capturePath);
-					PhotoPaths.selectedPath = PhotoPaths.capturePath;
-					if(!TextUtils.isEmpty(PhotoPaths.selectedPath)){
+					File file = new File(PhotoPaths.imagePath);
+					PhotoPaths.uploadPath = PhotoPaths.imagePath;
+					if(!TextUtils.isEmpty(PhotoPaths.uploadPath)){
 						ImageUploadTask imageUploadTask = new ImageUploadTask(SQMemberLayout1Fragment.this,context);
 						imageUploadTask.execute();
 					}
@@ -496,7 +495,7 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 					return;
 				}
 				this.peopleImage.setBackgroundDrawable(null);
-				PhotoPaths.selectedPath = null;
+				PhotoPaths.uploadPath = null;
 				Uri uri = data.getData();
 				ImagePathQueryThread thread = new ImagePathQueryThread(SQMemberLayout1Fragment.this,uri);
 				thread.start();

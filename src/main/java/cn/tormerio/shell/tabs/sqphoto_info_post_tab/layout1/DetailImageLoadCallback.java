@@ -1,8 +1,8 @@
 package cn.tormerio.shell.tabs.sqphoto_info_post_tab.layout1;
 
-import cn.tormerio.base.utilities.ImageLoadedListener;
+import cn.tormerio.base.utilities.ImageLoadListener;
 
-final class DetailImageLoadCallback implements ImageLoadedListener {
+final class DetailImageLoadCallback implements ImageLoadListener {
 	final SQPhoto_Info_Post_TabLayout1DetailFragment detailFragment;
 
 	DetailImageLoadCallback(SQPhoto_Info_Post_TabLayout1DetailFragment detailFragment) {

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.sqphoto_info_post_tab.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class DismissDialogListener implements DialogButtonClickListener {
+final class DismissDialogListener implements DialogBtClickInterface {
 	final ConfirmDialog dialog;
 	final UploadImageTask task;
 

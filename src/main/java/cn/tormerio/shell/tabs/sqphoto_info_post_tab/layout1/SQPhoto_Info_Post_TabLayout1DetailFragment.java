@@ -21,7 +21,7 @@ import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.ShareClickListener;
-import cn.tormerio.base.connect.tabs.ConnectTabInfo;
+import cn.tormerio.base.connect.tabs.ConnectTab;
 import cn.tormerio.base.connect.tabs.ConnectTabRegistry;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.database.CollectionManager;
@@ -368,10 +368,10 @@ public class SQPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFragme
 		case R.id.sq_publish:
 			if (mInfors != null) {
 				TabInfo tabInfo = (TabInfo) (TabInfoRegistry.getInstance(getActivity())).get(fragmentInfo.getCustomizeTabId());
-				ConnectTabInfo[] allConnectTabs = ConnectTabRegistry.getInstance(getActivity()).getAllConnectTabs();
+				ConnectTab[] allConnectTabs = ConnectTabRegistry.getInstance(getActivity()).getAllConnectTabs();
 				for (int index = 0; index < allConnectTabs.length; index++) {
 					if (tabInfo != null && (allConnectTabs[index].customizeTabId).equals(tabInfo.customizeTabId)) {
-						ConnectTabInfo connectTab = allConnectTabs[index];
+						ConnectTab connectTab = allConnectTabs[index];
 						
 						AppsFragment connectFragment = null;
 						String fragmentClassName = connectTab.fragmentClassName;

@@ -24,9 +24,9 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
-import cn.tormerio.base.utilities.ImagePaths;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.utilities.MainTools;
-import cn.tormerio.base.utilities.StorageUtils;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsFitnessImageView;
 import cn.tormerio.base.views.AppsLoadingDialog;
@@ -283,7 +283,7 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 
 	// 调用系统相机拍照
 	static void takePhoto(SQPhoto_Info_Post_TabLayout1PulishInforsFragment fragment) {
-		if (!StorageUtils.isHasSdcard()) {
+		if (!ImageUtils.isHasSdcard()) {
 			Toast.makeText(fragment.getActivity(), R.string.no_sdcard, Toast.LENGTH_LONG).show();
 		} else {
 			try {
@@ -293,7 +293,7 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 				}
 				Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 				File photoFile = new File(dir, MainTools.createPhotoName());
-				ImagePaths.sourcePath = photoFile.getAbsolutePath();
+				PhotoPaths.imagePath = photoFile.getAbsolutePath();
 				Uri uri = Uri.fromFile(photoFile);
 				intent.putExtra("orientation", 0);
 				intent.putExtra("output", uri);
@@ -360,8 +360,8 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 			titleInput.setText("");
 			phoneInput.setText("");
 			contentInput.setText("");
-			ImagePaths.sourcePath = null;
-			ImagePaths.uploadPath = null;
+			PhotoPaths.imagePath = null;
+			PhotoPaths.uploadPath = null;
 			uploadedUrl = null;
 			submitButton.setEnabled(true);
 			String key = "sqpublish" + AppsProjectInfo.getInstance(context).appID;
@@ -387,8 +387,8 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 				if (requestCode == cameraRequestCode) {
 					switch (resultCode) {
 					case Activity.RESULT_OK:
-						ImagePaths.uploadPath = null;
-						if (TextUtils.isEmpty(ImagePaths.sourcePath)) {
+						PhotoPaths.uploadPath = null;
+						if (TextUtils.isEmpty(PhotoPaths.imagePath)) {
 							// 返回操作，图片地址没获取到
 							ConfirmDialog waringDialog = new ConfirmDialog(getActivity(), 1);
 							waringDialog.show();
@@ -397,9 +397,9 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 							waringDialog.setDialogBtClickinterfaceListen(new OnDialogBtClickinterfaceImpl8(this, waringDialog));
 							return;
 						}
-						File imageInfo = new File(ImagePaths.sourcePath);
-						ImagePaths.uploadPath = ImagePaths.sourcePath;
-						if (!TextUtils.isEmpty(ImagePaths.uploadPath))
+						File imageInfo = new File(PhotoPaths.imagePath);
+						PhotoPaths.uploadPath = PhotoPaths.imagePath;
+						if (!TextUtils.isEmpty(PhotoPaths.uploadPath))
 							new UploadImageTask(this, context).execute();
 						break;
 					case 0:
@@ -418,16 +418,16 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 					String filePath = selectedImageUri.getPath();
 					if (filePath.startsWith("/external")) {
 						String imageFilePath = StringUtils.getRealFilePath(context, selectedImageUri);
-						ImagePaths.sourcePath = imageFilePath;
+						PhotoPaths.imagePath = imageFilePath;
 					} else {
-						ImagePaths.sourcePath = selectedImageUri.getPath();
+						PhotoPaths.imagePath = selectedImageUri.getPath();
 					}
-					if (TextUtils.isEmpty(ImagePaths.sourcePath) || !(ImagePaths.sourcePath.endsWith("jpg") || ImagePaths.sourcePath.endsWith("png"))) {
+					if (TextUtils.isEmpty(PhotoPaths.imagePath) || !(PhotoPaths.imagePath.endsWith("jpg") || PhotoPaths.imagePath.endsWith("png"))) {
 						// 选取的不是图片
 						Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG).show();
 						return;
 					}
-					ImagePaths.uploadPath = null;
+					PhotoPaths.uploadPath = null;
 					if (TextUtils.isEmpty(selectedImageUri.getPath())) {
 						ConfirmDialog waringDialog = new ConfirmDialog(getActivity(), 1);
 						waringDialog.show();
@@ -437,8 +437,8 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 						return;
 					}
 					File imageInfo2 = new File(selectedImageUri.getPath());
-					ImagePaths.uploadPath = ImagePaths.sourcePath;
-					if (!TextUtils.isEmpty(ImagePaths.uploadPath))
+					PhotoPaths.uploadPath = PhotoPaths.imagePath;
+					if (!TextUtils.isEmpty(PhotoPaths.uploadPath))
 						new UploadImageTask(this, context).execute();
 				}
 				super.onActivityResult(requestCode, resultCode, data);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.tormerio.base.tabs.adapter.BaseListAdapter;
-import cn.tormerio.base.utilities.BitmapUtils;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.vo.SQPageInfo;
@@ -39,7 +39,7 @@ public class SQPhoto_Info_Post_TabLayout1_ListViewAdapter extends BaseListAdapte
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.level2_layout6_imageView1);
 		if (info != null) {
 			if (!TextUtils.isEmpty(info.getPicture1())) {
-				BitmapUtils.setBitmapWithURL(imageView, info.getPicture1(), 160, 120);
+				ImageLoader.setBitmapWithURL(imageView, info.getPicture1(), 160, 120);
 			} else {
 				imageView.setBackgroundDrawable(null);
 			}

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.DensityUtils;
-import cn.tormerio.base.utilities.ImagePathHolder;
-import cn.tormerio.base.utilities.PictureUtils;
+import cn.tormerio.base.utilities.PhotoPaths;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -33,24 +33,24 @@ final class UploadImageTask extends AsyncTask {
 	private Boolean uploadImage() {
 		Boolean upResult = false;
 		try {
-			if (!TextUtils.isEmpty(ImagePathHolder.imagePath)) {
+			if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
 				Bitmap temp = null;
-				File b = new File(ImagePathHolder.imagePath);
+				File b = new File(PhotoPaths.uploadPath);
 				if (b.exists() && b.length() > 500000) {
 					float scale = 500000 / (b.length() * 1.0f);
 					if (scale * 10 < 5) {
-						temp = PictureUtils.readPictureFroSDK(ImagePathHolder.imagePath, 5);
+						temp = ImageUtils.readPictureFroSDK(PhotoPaths.uploadPath, 5);
 					} else {
-						temp = PictureUtils.readPictureFroSDK(ImagePathHolder.imagePath, 2);
+						temp = ImageUtils.readPictureFroSDK(PhotoPaths.uploadPath, 2);
 					}
-					ImagePathHolder.imagePath = AssetBitmapLoader.renameBitmap(temp, "xinpu_temp.jpg", scale);
+					PhotoPaths.uploadPath = AssetBitmapLoader.renameBitmap(temp, "xinpu_temp.jpg", scale);
 					if (temp != null && !temp.isRecycled()) {
 						temp.recycle();
 					}
-					AppLog.e("imagePath", ImagePathHolder.imagePath + " |");
+					AppLog.e("imagePath", PhotoPaths.uploadPath + " |");
 				}
 			}
-			upResult = fragment.uploadImage(ImagePathHolder.imagePath);
+			upResult = fragment.uploadImage(PhotoPaths.uploadPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

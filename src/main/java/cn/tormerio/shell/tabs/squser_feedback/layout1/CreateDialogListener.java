@@ -1,10 +1,10 @@
 package cn.tormerio.shell.tabs.squser_feedback.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.ConfirmDialogListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**监听提示框点击事件*/
-final class CreateDialogListener implements ConfirmDialogListener
+final class CreateDialogListener implements DialogBtClickInterface
 {
 	final SQUser_FeedbackLayout1Fragment f1;
 	final ConfirmDialog confirmDialog;

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.squser_feedback.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.ConfirmDialogListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class FailureDialogListener implements ConfirmDialogListener
+final class FailureDialogListener implements DialogBtClickInterface
 {
 	final SQUser_FeedbackLayout1Fragment f1;
 	final ConfirmDialog confirmDialog;

@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.squser_feedback.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 反馈对话框关闭事件
  */
-final class FeedbackDialogCloseListener implements DialogBtClickListener {
+final class FeedbackDialogCloseListener implements DialogBtClickInterface {
 
 	final SQUser_FeedbackLayout1Fragment fragment;
 	final ConfirmDialog dialog;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cn.tormerio.base.utilities.BitmapCache;
+import cn.tormerio.base.utilities.PhotoPaths;
 
 import java.lang.ref.SoftReference;
 
@@ -29,7 +29,7 @@ final class ImageLoadHandler extends Handler {
 		case 1:
 			String tmpPath = (String) msg.obj;
 			if (!TextUtils.isEmpty(tmpPath)) {
-				BitmapCache.imagePath = tmpPath;
+				PhotoPaths.uploadPath = tmpPath;
 				SoftReference<Bitmap> softtmpReference = new SoftReference<Bitmap>(
 						fragment.mShowBitmap);
 				fragment.mShowImage.setBackgroundDrawable(new BitmapDrawable(softtmpReference.get()));

@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.squser_feedback.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 加载提示对话框关闭时执行的操作
  */
-final class LoadingDialogCloseListener implements DialogBtClickListener {
+final class LoadingDialogCloseListener implements DialogBtClickInterface {
 	
 	final SQUser_FeedbackLayout1Fragment fragment;
 	final ConfirmDialog dialog;

@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.squser_feedback.layout1;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogBtClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 提交失败后的对话框点击事件
  */
-final class SubmitFailDialogListener implements DialogBtClickListener {
+final class SubmitFailDialogListener implements DialogBtClickInterface {
 	
 	final UploadPhotoTask task;
 	final ConfirmDialog dialog;

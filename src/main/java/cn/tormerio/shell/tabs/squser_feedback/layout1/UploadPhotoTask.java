@@ -9,8 +9,8 @@ import android.view.View;
 
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
-import cn.tormerio.base.utilities.BitmapCache;
-import cn.tormerio.base.utilities.PictureReader;
+import cn.tormerio.base.utilities.PhotoPaths;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -84,7 +84,7 @@ final class UploadPhotoTask extends AsyncTask<Void, Integer, Boolean>{
 					fragment.mShowImage.setBackgroundDrawable(new BitmapDrawable(
 							softReference.get()));
 				}
-				fragment.postData(BitmapCache.imagePath, fragment.title, fragment.callAdress, fragment.ShortDescription, fragment.URLupload);
+				fragment.postData(PhotoPaths.uploadPath, fragment.title, fragment.callAdress, fragment.ShortDescription, fragment.URLupload);
 				fragment.mSendImage.setEnabled(true);
 			}
 		} else {
@@ -102,9 +102,9 @@ final class UploadPhotoTask extends AsyncTask<Void, Integer, Boolean>{
 		try {
 			float scroll = 0.0F;
 
-			if (!TextUtils.isEmpty(BitmapCache.imagePath)) {
+			if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
 
-				File tempImageFile = new File(BitmapCache.imagePath);
+				File tempImageFile = new File(PhotoPaths.uploadPath);
 				
 				if (tempImageFile.exists()&& tempImageFile.length() > 500000) {// 判断图片文件是否存在以及是否大于500K
 					
@@ -121,24 +121,24 @@ final class UploadPhotoTask extends AsyncTask<Void, Integer, Boolean>{
 					
 					if (scroll * 10 < 5) {
 						
-						bitmap = PictureReader.readPictureFroSDK(
-								BitmapCache.imagePath, 5);
+						bitmap = ImageUtils.readPictureFroSDK(
+								PhotoPaths.uploadPath, 5);
 					} else {
 						
-						bitmap = PictureReader.readPictureFroSDK(
-								BitmapCache.imagePath, 1);
+						bitmap = ImageUtils.readPictureFroSDK(
+								PhotoPaths.uploadPath, 1);
 					}
 					
 					fragment.mtempBitmap = bitmap;
-					BitmapCache.imagePath = AssetBitmapLoader
+					PhotoPaths.uploadPath = AssetBitmapLoader
 							.renameBitmap(bitmap, "xinpu_temp.jpg", scroll);
 
-					AppLog.e("imagePath", BitmapCache.imagePath + " |");
+					AppLog.e("imagePath", PhotoPaths.uploadPath + " |");
 				}
 
 			}
 
-			ret = fragment.postPhotofile(BitmapCache.imagePath);
+			ret = fragment.postPhotofile(PhotoPaths.uploadPath);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
-import cn.tormerio.base.utilities.BitmapReader;
+import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.utilities.StringUtils;
-import cn.tormerio.base.utilities.UploadConfig;
+import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -26,8 +26,8 @@ final class UploadImageTask extends AsyncTask {
 	private Boolean compressAndUpload() {
 		Boolean b = false;
 		try {
-			if (!TextUtils.isEmpty(UploadConfig.imagePath)) {
-				File file = new File(UploadConfig.imagePath);
+			if (!TextUtils.isEmpty(PhotoPaths.uploadPath)) {
+				File file = new File(PhotoPaths.uploadPath);
 				if (file.exists() && (file.length() > 500000)) {
 					float imageRadio=500000*1.0f/ (file.length()*1.0f);
 					if(fragment.mtempBitmap != null && !fragment.mtempBitmap.isRecycled()) {
@@ -35,15 +35,15 @@ final class UploadImageTask extends AsyncTask {
 						fragment.mtempBitmap = null;
 					}
 					if(imageRadio * 10 < 5) {
-						fragment.mtempBitmap = BitmapReader.readPictureFroSDK(UploadConfig.imagePath, 5);
+						fragment.mtempBitmap = ImageUtils.readPictureFroSDK(PhotoPaths.uploadPath, 5);
 					} else {
-						fragment.mtempBitmap = BitmapReader.readPictureFroSDK(UploadConfig.imagePath, 1);
+						fragment.mtempBitmap = ImageUtils.readPictureFroSDK(PhotoPaths.uploadPath, 1);
 					}
-					UploadConfig.imagePath=AssetBitmapLoader.renameBitmap(fragment.mtempBitmap, "xinpu_temp.jpg",imageRadio);
-					AppLog.e("imagePath", "" + UploadConfig.imagePath + " |");
+					PhotoPaths.uploadPath=AssetBitmapLoader.renameBitmap(fragment.mtempBitmap, "xinpu_temp.jpg",imageRadio);
+					AppLog.e("imagePath", "" + PhotoPaths.uploadPath + " |");
 				}
 			}
-			b = fragment.postPhotofile(UploadConfig.imagePath);
+			b = fragment.postPhotofile(PhotoPaths.uploadPath);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -61,7 +61,7 @@ final class UploadImageTask extends AsyncTask {
 		Boolean isSuccess = false;
 		if(b != null) {
 			if (b) {
-			    fragment.postData(UploadConfig.imagePath,fragment.title,fragment.ShortDescription,fragment.URLupload);
+			    fragment.postData(PhotoPaths.uploadPath,fragment.title,fragment.ShortDescription,fragment.URLupload);
 			} else {
 				fragment.onCancelLoadingDialog();
 				fragment.mShowImage.setBackgroundResource(R.drawable.no_img);

@@ -15,7 +15,7 @@ import cn.tormerio.base.AppsArrayAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
-import cn.tormerio.base.utilities.UrlImageLoader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.views.AppsRatingView;
 import cn.tormerio.base.vo.nh.SpecialPhotoInfoTabVO.SpecialPageInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -57,7 +57,7 @@ public final class ProductAdapter extends AppsArrayAdapter<SpecialPageInfo> {
 				&& !TextUtils.isEmpty(info.getProductImageVOList().get(0).getImageURL()))
 			url = info.getProductImageVOList().get(0).getImageURL();
 		if (!TextUtils.isEmpty(url))
-			UrlImageLoader.setBitmapWithURL(imageView, url, 80, 60);
+			ImageLoader.setBitmapWithURL(imageView, url, 80, 60);
 		else
 			imageView.setBackgroundDrawable(null);
 		

@@ -1,12 +1,12 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 import cn.tormerio.base.vo.nh.ShoppingCart;
 
 import java.sql.SQLException;
 
-final class CartDeleteDialogListener implements DialogButtonClickListener {
+final class CartDeleteDialogListener implements DialogBtClickInterface {
     final ZXMarketModuleCartLayout1Fragment cartFragment;
     final int position;
     final ConfirmDialog dialog;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
-import cn.tormerio.base.utilities.UrlBitmapLoader;
+import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.nh.ShoppingCart;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -94,7 +94,7 @@ public final class CartListAdapter extends AppsBaseAdapter<ShoppingCart> {
 		String imageUrl = shoppingCart.getImageUrl();
 		holder.productImage.setTag(position);
 		if (!TextUtils.isEmpty(imageUrl)) {
-			UrlBitmapLoader.setBitmapWithURL(holder.productImage, imageUrl, 80, 60);
+			ImageLoader.setBitmapWithURL(holder.productImage, imageUrl, 80, 60);
 		}
 		return convertView;
 	}

@@ -1,13 +1,13 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 购物车详情页弹出框监听器
  * 
  */
-final class DetailDialogListener implements DialogClickListener {
+final class DetailDialogListener implements DialogBtClickInterface {
 
 	final ZXMarketModuleLayout1DetailFragment fragment;
 

@@ -1,13 +1,13 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 订单详情页弹出框监听器
  * 
  */
-final class OrdersDetailDialogListener implements DialogClickListener {
+final class OrdersDetailDialogListener implements DialogBtClickInterface {
 
 	final ZXMarketModuleLayout1_OrdersList_DetailFragment fragment;
 

@@ -1,13 +1,13 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 单按钮提示框监听器，点击后关闭弹出框
  * 
  */
-final class OrdersListCancelDialogListener implements DialogClickListener {
+final class OrdersListCancelDialogListener implements DialogBtClickInterface {
 
 	final ZXMarketModuleLayout1_OrdersList_DetailFragment fragment;
 

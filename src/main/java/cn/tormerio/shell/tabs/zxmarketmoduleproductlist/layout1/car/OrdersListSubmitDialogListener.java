@@ -1,13 +1,13 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
 /**
  * 订单列表提交订单弹出框监听
  * 
  */
-final class OrdersListSubmitDialogListener implements DialogClickListener {
+final class OrdersListSubmitDialogListener implements DialogBtClickInterface {
 
 	final ZXMarketModuleLayout1_OrdersList_DetailFragment fragment;
 

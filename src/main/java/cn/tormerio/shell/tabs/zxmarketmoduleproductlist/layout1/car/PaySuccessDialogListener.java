@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class PaySuccessDialogListener implements DialogButtonClickListener {
+final class PaySuccessDialogListener implements DialogBtClickInterface {
     final PayResultListener payListener;
     final ConfirmDialog dialog;
 

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonClickListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class SuccessDialogListener implements DialogButtonClickListener {
+final class SuccessDialogListener implements DialogBtClickInterface {
     final ZXMarketModuleLayout1_Orders_DetailFragment fragment;
     final ConfirmDialog dialog;
 

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class DialogCloseListener implements DialogButtonListener {
+final class DialogCloseListener implements DialogBtClickInterface {
     DialogCloseListener(ZXMarketModuleOrderLayout1DetailFragment orderdetailfragment, ConfirmDialog confirmdialog) {
         super();
         this.fragment = orderdetailfragment;

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class OrderActionDialogListener implements DialogButtonListener {
+final class OrderActionDialogListener implements DialogBtClickInterface {
     OrderActionDialogListener(ZXMarketModuleOrderLayout1DetailFragment orderdetailfragment, ConfirmDialog confirmdialog) {
         super();
         this.fragment = orderdetailfragment;

@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class PaymentFailDialogListener implements DialogButtonListener {
+final class PaymentFailDialogListener implements DialogBtClickInterface {
     PaymentFailDialogListener(PaymentResultListener paymentlistener, ConfirmDialog confirmdialog) {
         super();
         this.paymentListener = paymentlistener;

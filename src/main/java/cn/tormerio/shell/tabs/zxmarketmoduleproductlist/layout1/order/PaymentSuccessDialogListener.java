@@ -1,9 +1,9 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order;
 
 import cn.tormerio.base.views.ConfirmDialog;
-import cn.tormerio.base.views.DialogButtonListener;
+import cn.tormerio.base.views.DialogBtClickInterface;
 
-final class PaymentSuccessDialogListener implements DialogButtonListener {
+final class PaymentSuccessDialogListener implements DialogBtClickInterface {
     PaymentSuccessDialogListener(PaymentResultListener paymentlistener, ConfirmDialog confirmdialog) {
         super();
         this.paymentListener = paymentlistener;

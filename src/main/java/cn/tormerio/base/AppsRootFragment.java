@@ -1,0 +1,82 @@
+package cn.tormerio.base;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import cn.tormerio.base.vo.AppsFragmentInfo;
+
+import java.util.List;
+
+@SuppressLint("ValidFragment")
+public class AppsRootFragment extends AppsFragment {
+
+	public AppsRootFragment() {
+	}
+
+	public AppsRootFragment(AppsFragmentActivity currentFragmentActivity, int containerId) {
+		super(currentFragmentActivity, containerId);
+	}
+
+	public void pushRoot(int containerId, boolean animated, Bundle bundle) {
+		this.containerId = containerId;
+		navigationFragment = this;
+		if (bundle != null) {
+			setBundle(bundle);
+		}
+		currentIndex = 0;
+		replace(containerId, this, false);
+	}
+
+	public void setFragmentList(List<AppsFragmentInfo> fragmentList) {
+		this.fragmentList = fragmentList;
+	}
+
+	public boolean isRoot() {
+		return manager.getBackStackEntryCount() == 0;
+	}
+
+	@Override
+	public void pop() {
+		if (!isRoot()) {
+			super.pop();
+		}
+	}
+
+	public void pop(int count) {
+		for (int i = 0; i < count; i++) {
+			pop();
+		}
+	}
+
+	public void popToRoot() {
+		currentIndex = 0;
+		manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+	}
+
+	public void pushNext(AppsFragment fragment, boolean animated) {
+		fragment.setCurrentFragmentActivity(currentFragmentActivity);
+		fragment.containerId = containerId;
+		if (fragment.navigationFragment == null) {
+			fragment.navigationFragment = navigationFragment != null ? navigationFragment : this;
+		}
+		currentIndex++;
+		replace(containerId, fragment, true);
+	}
+
+	public AppsFragment pushNext(String className, boolean animated, Bundle bundle) {
+		try {
+			AppsFragment fragment = (AppsFragment) Class.forName(className).newInstance();
+			fragment.setBundle(bundle);
+			pushNext(fragment, animated);
+			return fragment;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+
+	public void push(AppsFragment fragment, boolean animated) {
+		pushNext(fragment, animated);
+	}
+}

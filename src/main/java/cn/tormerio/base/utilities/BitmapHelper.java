@@ -1,0 +1,7 @@
+package cn.tormerio.base.utilities;
+
+public class BitmapHelper {
+
+	public void release() {
+	}
+}

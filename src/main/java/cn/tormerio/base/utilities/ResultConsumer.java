@@ -1,0 +1,6 @@
+package cn.tormerio.base.utilities;
+
+public interface ResultConsumer {
+
+	void callback(Object result);
+}

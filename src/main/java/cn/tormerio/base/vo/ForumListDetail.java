@@ -1,0 +1,11 @@
+package cn.tormerio.base.vo;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable(tableName = "tb_ForumListDetail")
+public class ForumListDetail {
+
+	@DatabaseField(generatedId = true)
+	private int id;
+}

@@ -1,0 +1,14 @@
+package cn.tormerio.base.vo.nh;
+
+import cn.tormerio.base.vo.VO;
+
+import java.util.List;
+
+public class AppsPhotoInforsList implements VO {
+
+	private List<AppsPhotoInfors> appsPhotoInforsList;
+
+	public List<AppsPhotoInfors> getAppsPhotoInforsList() {
+		return appsPhotoInforsList;
+	}
+}

@@ -1,0 +1,108 @@
+package cn.tormerio.shell.liuanqicheweixiu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import cn.tormerio.stub.server.ContentServer;
+
+/** Starts the content-server stand-in once, and the app from its launcher, as a person would. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTestCase {
+
+	static ContentServer server;
+
+	public static synchronized ContentServer server() {
+		if (server == null) {
+			server = ContentServer.start(18080);
+		}
+		return server;
+	}
+
+	/** Launches AppsSplashActivity and returns the home activity it opens. */
+	public static Activity startApp() {
+		server();
+		Activity splash = Robolectric.buildActivity(AppsSplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		if (next == null) {
+			throw new AssertionError("the splash opened no activity");
+		}
+		Activity home = Robolectric.buildActivity(activityClass(next), next).setup().get();
+		idle();
+		return home;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper until the condition holds, letting background requests answer. */
+	public static void waitUntil(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+	}
+
+	/** The texts of the visible views under root, in order. */
+	public static List<String> texts(View root) {
+		List<String> out = new ArrayList<>();
+		collect(root, out);
+		return out;
+	}
+
+	private static void collect(View v, List<String> out) {
+		if (v == null || v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView) {
+			CharSequence t = ((TextView) v).getText();
+			if (t != null && t.length() > 0) {
+				out.add(t.toString());
+			}
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				collect(g.getChildAt(i), out);
+			}
+		}
+	}
+}

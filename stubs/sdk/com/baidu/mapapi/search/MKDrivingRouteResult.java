@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK 2.x MKDrivingRouteResult (no member is used).
+package com.baidu.mapapi.search;
+
+public class MKDrivingRouteResult {
+}

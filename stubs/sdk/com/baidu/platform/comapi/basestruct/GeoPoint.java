@@ -1,0 +1,12 @@
+// Stand-in for the Baidu Map SDK 2.x GeoPoint (coordinates in degrees * 1E6).
+package com.baidu.platform.comapi.basestruct;
+
+public class GeoPoint {
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+}

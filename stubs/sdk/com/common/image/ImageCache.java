@@ -1,0 +1,60 @@
+// Stand-in for the vendor helper lib com.common ImageCache: downloads a file into the cache dir on a worker thread.
+package com.common.image;
+
+import android.content.Context;
+import android.widget.ProgressBar;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+public class ImageCache {
+	private static ImageCache instance;
+	private final File dir;
+
+	public interface Callback {
+		void onDownloadFinished(String url, String localPath);
+	}
+
+	private ImageCache(Context context) {
+		dir = new File(context.getCacheDir(), "image_cache");
+		dir.mkdirs();
+	}
+
+	public static synchronized ImageCache getInstance(Context context) {
+		if (instance == null) {
+			instance = new ImageCache(context.getApplicationContext());
+		}
+		return instance;
+	}
+
+	public void downloadImageFromUrl(final String url, ProgressBar progressBar, final Callback callback) {
+		new Thread() {
+			@Override
+			public void run() {
+				File file = new File(dir, String.valueOf(url.hashCode()));
+				String path = null;
+				try {
+					if (!file.exists()) {
+						File tmp = new File(dir, file.getName() + ".part");
+						InputStream in = new URL(url).openStream();
+						OutputStream out = new FileOutputStream(tmp);
+						byte[] buf = new byte[8192];
+						for (int n; (n = in.read(buf)) > 0;) {
+							out.write(buf, 0, n);
+						}
+						out.close();
+						in.close();
+						tmp.renameTo(file);
+					}
+					path = file.getAbsolutePath();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				callback.onDownloadFinished(url, path);
+			}
+		}.start();
+	}
+}

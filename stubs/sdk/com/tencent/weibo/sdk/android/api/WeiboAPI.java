@@ -1,0 +1,27 @@
+// Stand-in for the Tencent Weibo Android SDK WeiboAPI: no network, every post answers an unsuccessful ModelResult.
+package com.tencent.weibo.sdk.android.api;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.tencent.weibo.sdk.android.model.AccountModel;
+import com.tencent.weibo.sdk.android.model.ModelResult;
+import com.tencent.weibo.sdk.android.network.HttpCallback;
+
+public class WeiboAPI {
+	private final AccountModel account;
+
+	public WeiboAPI(AccountModel account) {
+		this.account = account;
+	}
+
+	public void addWeibo(Context context, String content, String format, double longitude, double latitude, int syncflag,
+			int compatibleflag, HttpCallback callback, Class<?> target, int resultType) {
+		callback.onResult(new ModelResult());
+	}
+
+	public void addPic(Context context, String content, String format, double longitude, double latitude, Bitmap pic,
+			int syncflag, int compatibleflag, HttpCallback callback, Class<?> target, int resultType) {
+		callback.onResult(new ModelResult());
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent Weibo Android SDK AccountModel.
+package com.tencent.weibo.sdk.android.model;
+
+public class AccountModel {
+	private final String accessToken;
+
+	public AccountModel(String accessToken) {
+		this.accessToken = accessToken;
+	}
+}

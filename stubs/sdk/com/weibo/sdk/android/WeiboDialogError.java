@@ -1,0 +1,8 @@
+// Stand-in for the Sina Weibo Android SDK 2.x WeiboDialogError.
+package com.weibo.sdk.android;
+
+public class WeiboDialogError extends Throwable {
+	public WeiboDialogError(String message) {
+		super(message);
+	}
+}
