@@ -9,15 +9,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import cn.tormerio.base.vo.AppsDataInfo;
 
 import cn.tormerio.stub.server.ContentServer;
 
@@ -33,6 +41,35 @@ public abstract class AppTestCase {
 			server = ContentServer.start(18080);
 		}
 		return server;
+	}
+
+	static final File DATA_INFO = new File("target/test-classes/assets/projectinfo/doc/data.info");
+
+	/** Makes the app read this data.info (it shadows the shipped one on the class path) until the test ends. */
+	public static void useDataInfo(String json) {
+		try {
+			DATA_INFO.getParentFile().mkdirs();
+			Files.write(DATA_INFO.toPath(), json.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		ReflectionHelpers.setStaticField(AppsDataInfo.class, "instance", null);
+	}
+
+	/** The shipped data.info, for tests that change a part of it. */
+	public static String shippedDataInfo() {
+		try {
+			return new String(Files.readAllBytes(new File("src/main/assets/projectinfo/doc/data.info").toPath()), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@After
+	public void restoreDataInfo() {
+		if (DATA_INFO.delete()) {
+			ReflectionHelpers.setStaticField(AppsDataInfo.class, "instance", null);
+		}
 	}
 
 	/** Launches AppsSplashActivity and returns the home activity it opens. */
