@@ -3,10 +3,10 @@ package cn.tormerio.base;
 import android.view.View;
 
 final class HomePageClickListener implements View.OnClickListener {
-	final AppsShowHomePageAdapter adapter;
+	final AppsShowPageAdapter adapter;
 	final int position;
 
-	HomePageClickListener(AppsShowHomePageAdapter adapter2,
+	HomePageClickListener(AppsShowPageAdapter adapter2,
 			final int position) {
 		this.adapter = adapter2;
 		this.position = position;

@@ -15,10 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import cn.tormerio.base.AppsFragmentActivity;
-import cn.tormerio.base.AppsPageAdapter;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.AppsShowHomePageAdapter;
-import cn.tormerio.base.AppsShowImageViewListener;
+import cn.tormerio.base.AppsShowPageAdapter;
+import cn.tormerio.base.ImageClickListener;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.ConfigUtils;
@@ -47,16 +46,16 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class Home_PageLayout15Fragment extends AppsRootFragment implements
-		AppsShowImageViewListener, HttpRequestListener, LoadingDialogCancelListener {
+		ImageClickListener, HttpRequestListener, LoadingDialogCancelListener {
 
 	private ArrayList<AppsFitnessImageView> AppsImageViewList;
-	private AppsShowHomePageAdapter mAppsShowPageAdapter;
+	private AppsShowPageAdapter mAppsShowPageAdapter;
 	private LinearLayout topNavLayout;// 导航条的父容器控件
 	private ImageView logoImageView;
 	private ArrayList<String> dataSource = new ArrayList<String>();
 	ArrayList<AppsPageView> list;
 	ViewPager viewPager;
-	private AppsPageAdapter mMyPageAdapter;
+	private AppsShowPageAdapter mMyPageAdapter;
 	AppsPageControl mIndicateLinearlayou;
 	protected AppsLoadingDialog loginDialog;
 	HttpRequest request;
@@ -187,7 +186,7 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements
 		list = new ArrayList<AppsPageView>();
 		resources = getActivity().getResources();
 		AppsImageViewList   = new ArrayList<AppsFitnessImageView>();
-		mAppsShowPageAdapter = new AppsShowHomePageAdapter(mContext,
+		mAppsShowPageAdapter = new AppsShowPageAdapter(mContext,
 				AppsImageViewList);
 
 		mAppsShowPageAdapter.setAppsShowImageViewListener(this);

@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragmentActivity;
-import cn.tormerio.base.AppsImageViewListener;
+import cn.tormerio.base.ImageClickListener;
 import cn.tormerio.base.AppsMoreFragment;
-import cn.tormerio.base.AppsPageShowAdapter;
+import cn.tormerio.base.AppsShowPageAdapter;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * 首页布局19 Fragment
  */
 @SuppressLint("ValidFragment")
-public class Home_PageLayout19Fragment extends AppsRootFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, AppsImageViewListener, HttpRequestListener {
+public class Home_PageLayout19Fragment extends AppsRootFragment implements ViewPager.OnPageChangeListener, View.OnClickListener, ImageClickListener, HttpRequestListener {
 	View homepage19_logo;
 	private AppsPageControl appsPageControl;
 	private Context mContext;
@@ -57,7 +57,7 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements ViewP
 	/** 背景 */
 	private RelativeLayout mRelativeLayoutBg;
 	ViewPager viewPager;
-	private AppsPageShowAdapter mAppsPageShowAdapter;
+	private AppsShowPageAdapter mAppsPageShowAdapter;
 	ArrayList<AppsImageView> AppsImageViewList;
 	ArrayList<String> picArry;
 	HttpRequest request;
@@ -103,7 +103,7 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements ViewP
 		mContext = getActivity();
 		mOpenCache = (Boolean) ConfigUtils.readConfig(mContext, "cache.data", "OpenCache", false, 2);
 		AppsImageViewList = new ArrayList<AppsImageView>();
-		mAppsPageShowAdapter = new AppsPageShowAdapter(mContext, AppsImageViewList);
+		mAppsPageShowAdapter = new AppsShowPageAdapter(mContext, AppsImageViewList);
 		mAppsPageShowAdapter.setAppsImageViewListener(this);
 		ServerUrL = AppsDataInfo.getInstance(getActivity()).getServer();
 		initViews(view);
@@ -310,7 +310,7 @@ public class Home_PageLayout19Fragment extends AppsRootFragment implements ViewP
 
 	// ViewPager开始
 	/**
-	 * AppsPageShowAdapter 图片点击回调
+	 * AppsShowPageAdapter 图片点击回调
 	 * */
 	@Override
 	public void didClick(View v, int position) {

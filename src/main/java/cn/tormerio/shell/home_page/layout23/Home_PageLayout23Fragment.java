@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import cn.tormerio.base.AppsFragmentActivity;
-import cn.tormerio.base.AppsImageViewListener;
-import cn.tormerio.base.AppsPageShowAdapter;
+import cn.tormerio.base.ImageClickListener;
+import cn.tormerio.base.AppsShowPageAdapter;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
-public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPageChangeListener, View.OnClickListener, AppsImageViewListener, HttpRequestListener, LoadingDialogCancelListener{
+public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPageChangeListener, View.OnClickListener, ImageClickListener, HttpRequestListener, LoadingDialogCancelListener{
 
 	private FragmentActivity mContext;
 	ViewPager viewPager;
@@ -68,7 +68,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	private LinearLayout linearLayout;
 	private ArrayList<HomaPageAdvertisement> mHomaPageArrays;
 	// 自动轮播
-	private AppsPageShowAdapter mAppsPageShowAdapter;
+	private AppsShowPageAdapter mAppsPageShowAdapter;
 
 	// 循环换图   viewpager
 	private int mSelectPosition = 0;
@@ -224,7 +224,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 		customizedTabId = AppsDataInfo.getInstance(mContext).getHomePage().getCustomizeTabId();
 		// 图片view集合
 		AppsImageViewList = new ArrayList<AppsImageView>();
-		mAppsPageShowAdapter = new AppsPageShowAdapter(mContext, AppsImageViewList);
+		mAppsPageShowAdapter = new AppsShowPageAdapter(mContext, AppsImageViewList);
 		mAppsPageShowAdapter.setAppsImageViewListener(this);
 		initViews(rootView);
 		if(isADVertise){

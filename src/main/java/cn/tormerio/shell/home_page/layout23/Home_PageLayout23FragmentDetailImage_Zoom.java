@@ -14,7 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ZoomImageTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 /**
@@ -63,7 +63,7 @@ public class Home_PageLayout23FragmentDetailImage_Zoom extends AppsNormalFragmen
 		loadingDialog = new AppsLoadingDialog(context,
 				R.style.LoadingDialog, this);
 		// 图片缩放效果
-		zoomImage.setOnTouchListener(new ZoomImageTouchListener());
+		zoomImage.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		return view;
 	}

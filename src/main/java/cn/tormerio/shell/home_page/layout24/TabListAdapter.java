@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;

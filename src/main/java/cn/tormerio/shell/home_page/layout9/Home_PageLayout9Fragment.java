@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.tormerio.base.AppsFragmentActivity;
-import cn.tormerio.base.AppsImageViewListener;
+import cn.tormerio.base.ImageClickListener;
 import cn.tormerio.base.AppsMoreFragment;
-import cn.tormerio.base.AppsPageShowAdapter;
+import cn.tormerio.base.AppsShowPageAdapter;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
@@ -45,13 +45,13 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class Home_PageLayout9Fragment extends AppsRootFragment implements
-		OnClickListener, AppsImageViewListener, HttpRequestListener, LoadingDialogCancelListener {
+		OnClickListener, ImageClickListener, HttpRequestListener, LoadingDialogCancelListener {
 	private LinearLayout mRelativeLayout;
 	private ImageView back_img;
 	private Context mContext;
 	private HomePageinfor mHomePageinfor;
 	private ArrayList<AppsImageView> AppsImageViewList;
-	private AppsPageShowAdapter mAppsPageShowAdapter;
+	private AppsShowPageAdapter mAppsPageShowAdapter;
 	private String logoImageUrl = "";
 	private AppsPageControl appsPageControl;
 	private ViewPager viewPager;
@@ -387,7 +387,7 @@ public class Home_PageLayout9Fragment extends AppsRootFragment implements
 				R.layout.fragment_home_page_layout9, container, false);
 		mContext = getActivity();
 		AppsImageViewList = new ArrayList<AppsImageView>();
-		mAppsPageShowAdapter = new AppsPageShowAdapter(mContext,
+		mAppsPageShowAdapter = new AppsShowPageAdapter(mContext,
 				AppsImageViewList);
 		mAppsPageShowAdapter.setAppsImageViewListener(this);
 		ServerUrL = AppsDataInfo.getInstance(getActivity()).getServer();

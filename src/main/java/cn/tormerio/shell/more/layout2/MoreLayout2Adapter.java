@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsArrayAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
@@ -17,7 +17,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.List;
 
-public final class MoreLayout2Adapter extends AppsArrayAdapter {
+public final class MoreLayout2Adapter extends AppsBaseAdapter {
 	private boolean enable;
 	private View lastView;
 	DidClickListener listener;

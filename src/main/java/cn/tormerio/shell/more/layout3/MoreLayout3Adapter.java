@@ -18,7 +18,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.List;
 
-public final class MoreLayout3Adapter extends AppsBaseAdapter {
+public final class MoreLayout3Adapter extends AppsBaseAdapter<AppsFragmentInfo> {
 
 	public MoreLayout3Adapter(Context context, int resource,int textViewResourceId, List<AppsFragmentInfo> objects) {
 		super(context, resource, textViewResourceId, objects);

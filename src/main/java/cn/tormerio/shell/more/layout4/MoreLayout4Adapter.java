@@ -18,7 +18,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.List;
 
-public final class MoreLayout4Adapter extends AppsBaseAdapter {
+public final class MoreLayout4Adapter extends AppsBaseAdapter<AppsFragmentInfo> {
 
 	public MoreLayout4Adapter(Context context, int resource,int textViewResourceId, List<AppsFragmentInfo> objects) {
 		super(context, resource, textViewResourceId, objects);

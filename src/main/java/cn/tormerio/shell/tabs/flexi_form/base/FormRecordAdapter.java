@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.tormerio.client.MessageInfo;
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.DateUtils;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 

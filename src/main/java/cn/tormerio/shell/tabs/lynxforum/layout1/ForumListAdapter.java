@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.BaseListAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 论坛列表Adapter
  */
-public final class ForumListAdapter extends BaseListAdapter<ForumListItem>{
+public final class ForumListAdapter extends AppsBaseAdapter<ForumListItem>{
 
 	HashMap<Integer,View> viewCache=new HashMap<Integer, View>();
 	

@@ -13,7 +13,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ZoomTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 public class Photo_GalleryLayout5_Detail_Zoom_Fragment extends AppsNormalFragment implements LoadingDialogCancelListener {
@@ -48,7 +48,7 @@ public class Photo_GalleryLayout5_Detail_Zoom_Fragment extends AppsNormalFragmen
 		url = getArguments().getString("url");
 		showTitle = getArguments().getString("showTitle");
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog, this);
-		imageView.setOnTouchListener(new ZoomTouchListener());
+		imageView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		return view;
 	}

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsMatchShowViewPageAdapter;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.ShareClickListener;
-import cn.tormerio.base.BitmapCache;
+import cn.tormerio.base.AppsMatchShowViewPageAdapterListener;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.HttpRequest;
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment implements ViewPager.OnPageChangeListener,ShareClickListener,BitmapCache,HttpRequestListener,LoadingDialogCancelListener{
+public class Photo_GalleryLayout6_Detail_Fragment extends AppsRootFragment implements ViewPager.OnPageChangeListener,ShareClickListener,AppsMatchShowViewPageAdapterListener,HttpRequestListener,LoadingDialogCancelListener{
 
 	private Context context;
 	

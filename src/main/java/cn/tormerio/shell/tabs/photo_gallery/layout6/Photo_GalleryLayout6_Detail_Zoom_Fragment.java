@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
-import cn.tormerio.base.views.ImageTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -55,7 +55,7 @@ public class Photo_GalleryLayout6_Detail_Zoom_Fragment extends AppsNormalFragmen
 		
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog,this);
 		
-		imageView.setOnTouchListener(new ImageTouchListener());
+		imageView.setOnTouchListener(new ImageZoomTouchListener());
 
 		initViewShow();
 		

@@ -14,7 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ZoomTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 @SuppressLint("ValidFragment")
@@ -56,7 +56,7 @@ public class Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment extends AppsNorma
 		Bundle arg = getArguments();
 		imageUrl = arg.getString("url");
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog, this);
-		zoomView.setOnTouchListener(new ZoomTouchListener());
+		zoomView.setOnTouchListener(new ImageZoomTouchListener());
 		// 初始化显示
 		initViewShow();
 		return rootView;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsSimpleAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.nh.PageChild;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.List;
 
-public final class PageChildAdapter extends AppsSimpleAdapter<PageChild> {
+public final class PageChildAdapter extends AppsBaseAdapter<PageChild> {
 
 	public PageChildAdapter(Context context, int itemId, List<PageChild> objects) {
 		super(context, itemId, objects);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.ImageUtils;
 import cn.tormerio.base.views.AppsImageView;
 import cn.tormerio.base.vo.nh.Photo_Gallery_FirstPictureVOList;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
-import cn.tormerio.base.views.ImageTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -54,7 +54,7 @@ public class Photo_Gallery_Level2_Layout2_Detail_Zoom_Fragment extends AppsNorma
 		zoomView = (ImageView) mView.findViewById(R.id.photo_gallery_level2_layout2_zoomview);
 		url = getArguments().getString("url");
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog, this);
-		zoomView.setOnTouchListener(new ImageTouchListener());
+		zoomView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		return mView;
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsListAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.nh.AppsDocCityENtity;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * 城市列表
  * 
  */
-public final class CityListAdapter extends AppsListAdapter<AppsDocCityENtity> {
+public final class CityListAdapter extends AppsBaseAdapter<AppsDocCityENtity> {
 
 	HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
 

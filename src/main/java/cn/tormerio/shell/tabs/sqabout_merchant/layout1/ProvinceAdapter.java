@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsListAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.vo.nh.AppsDocProENtity;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class ProvinceAdapter extends AppsListAdapter<AppsDocProENtity> {
+public final class ProvinceAdapter extends AppsBaseAdapter<AppsDocProENtity> {
     HashMap<Integer, View> viewCache = new HashMap();
 
     public ProvinceAdapter(List<AppsDocProENtity> list, Context context) {

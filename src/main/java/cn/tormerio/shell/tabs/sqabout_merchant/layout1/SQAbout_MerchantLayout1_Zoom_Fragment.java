@@ -14,7 +14,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.TouchZoomListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 @SuppressLint("ValidFragment")
@@ -61,7 +61,7 @@ public class SQAbout_MerchantLayout1_Zoom_Fragment extends AppsNormalFragment im
 		imageUrl = getArguments().getString("url");
 		title = getArguments().getString("showTitle");
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog, this);
-		imageView.setOnTouchListener(new TouchZoomListener());
+		imageView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		
 		return contentView;

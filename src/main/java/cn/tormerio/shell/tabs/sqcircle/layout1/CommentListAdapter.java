@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsFragmentContainerActivity;
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.DateUtils;
 import cn.tormerio.base.utilities.DensityUtils;

@@ -14,7 +14,7 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogBackListener;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ZoomTouchListener;
+import cn.tormerio.base.views.ImageZoomTouchListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 public class SQCircleLayout1Fragment_tabs_Comment_Zoom_layout1 extends AppsNormalFragment implements LoadingDialogBackListener, LoadingDialogCancelListener {
@@ -40,7 +40,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_Zoom_layout1 extends AppsNorma
 		showTitle=getArguments().getString("showTitle");
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog,this);
 		loadingDialog.setAppsLoadingDialogBackInterfaceListen(this);
-		imageView.setOnTouchListener(new ZoomTouchListener());
+		imageView.setOnTouchListener(new ImageZoomTouchListener());
 		initViewShow();
 		return v;
 	}

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.PageInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;

@@ -43,7 +43,7 @@ import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.DialogBtClickInterface;
 import cn.tormerio.base.views.DialogItemsBtClickInterface;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ToastDialog;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.nh.MemberVo;
@@ -107,7 +107,7 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 
 	String loginUrl;
 	String updateUrl;
-	private ToastDialog toast;
+	private AppsToast toast;
 	private String serverUrl;
 
 	// 广播运用
@@ -448,7 +448,7 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 			String password = (String)ConfigUtils.readConfig(context,	 "loginFile", "password", null,  5);
 			passwordInput.setText(password);
 		}
-		toast = new ToastDialog(context);
+		toast = new AppsToast(context);
 		toast.setDuration(500);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	}

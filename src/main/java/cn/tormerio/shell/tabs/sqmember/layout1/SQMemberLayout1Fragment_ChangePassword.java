@@ -23,7 +23,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ToastView;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -51,7 +51,7 @@ public class SQMemberLayout1Fragment_ChangePassword extends AppsNormalFragment i
     private String serverUrl;
 
     protected AppsLoadingDialog loadingDialog;
-	private ToastView toast;
+	private AppsToast toast;
 
 	public int mode = 3;
 
@@ -113,7 +113,7 @@ public class SQMemberLayout1Fragment_ChangePassword extends AppsNormalFragment i
 	}
 	
 	public void initView() {
-		toast = new ToastView(context);
+		toast = new AppsToast(context);
 		toast.setDuration(500);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	}

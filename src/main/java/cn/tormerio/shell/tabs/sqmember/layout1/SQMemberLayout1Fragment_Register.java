@@ -23,7 +23,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ToastView;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
@@ -61,7 +61,7 @@ public class SQMemberLayout1Fragment_Register extends AppsNormalFragment
 
 	private String password;
 
-    private ToastView toast;
+    private AppsToast toast;
     protected AppsLoadingDialog loadingDialog;
 
 	@Override
@@ -130,7 +130,7 @@ public class SQMemberLayout1Fragment_Register extends AppsNormalFragment
 	}
 
 	public void initView() {
-		toast = new ToastView(context);
+		toast = new AppsToast(context);
 		toast.setDuration(500);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 	}

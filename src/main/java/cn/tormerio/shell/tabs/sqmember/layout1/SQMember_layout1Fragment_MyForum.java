@@ -21,7 +21,7 @@ import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.AppsRefreshListView;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
 import cn.tormerio.base.views.RefreshListener;
-import cn.tormerio.base.views.ToastDialog;
+import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.MyToppicByPage;
 import cn.tormerio.base.vo.MyToppicByPagePageList;
@@ -48,7 +48,7 @@ public class SQMember_layout1Fragment_MyForum extends AppsNormalFragment impleme
 	private String listUrl,deleteUrl;
 	private Resources resources;
 	private ForumDetailReceiver circleReceiver;
-	private ToastDialog toastDialog;
+	private AppsToast toastDialog;
 	boolean needRefresh = false;
 
 	private void loadPage(int page) {
@@ -202,7 +202,7 @@ public class SQMember_layout1Fragment_MyForum extends AppsNormalFragment impleme
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshListViewListener(this);
-		toastDialog = new ToastDialog(context);
+		toastDialog = new AppsToast(context);
 		toastDialog.setDuration(500);
 		toastDialog.setGravity(Gravity.CENTER, 0, 0);
 		return v;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.AppsShowPageAdapter;
 import cn.tormerio.base.ImageClickListener;
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.DensityUtils;
 import cn.tormerio.base.utilities.ImageLoader;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.tormerio.base.tabs.a.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.BitmapHelper;
 import cn.tormerio.base.utilities.ImageLoader;
 import cn.tormerio.base.vo.nh.VideoInforsList;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.tormerio.base.AppsArrayAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.StringUtils;
@@ -23,7 +23,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 import java.text.DecimalFormat;
 import java.util.List;
 
-public final class ProductAdapter extends AppsArrayAdapter<SpecialPageInfo> {
+public final class ProductAdapter extends AppsBaseAdapter<SpecialPageInfo> {
 
 	public ProductAdapter(Context context, int resource,
 			int textViewResourceId,

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import cn.tormerio.base.AppsArrayAdapter;
+import cn.tormerio.base.AppsBaseAdapter;
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
@@ -57,7 +57,7 @@ public abstract class ZXMarketModuleProductListLayout1_ProductList_View_Base<V e
 	protected View rootView;
 	protected Boolean cacheEnabled = false;
 
-	protected abstract AppsArrayAdapter<V> createAdapter();
+	protected abstract AppsBaseAdapter<V> createAdapter();
 
 	public ZXMarketModuleProductListLayout1_ProductList_View_Base() {
 		super();

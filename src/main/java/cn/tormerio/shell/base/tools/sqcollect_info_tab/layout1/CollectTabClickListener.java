@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.tormerio.base.connect.tabs.ConnectTab;
 import cn.tormerio.base.database.CollectionManager;
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;

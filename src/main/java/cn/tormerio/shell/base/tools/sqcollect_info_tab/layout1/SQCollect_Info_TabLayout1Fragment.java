@@ -16,7 +16,7 @@ import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.connect.tabs.ConnectTab;
 import cn.tormerio.base.connect.tabs.ConnectTabRegistry;
 import cn.tormerio.base.database.CollectionManager;
-import cn.tormerio.base.tabs.adapter.BaseListAdapter;
+import cn.tormerio.base.tabs.adapters.BaseListAdapter;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.StringUtils;
 import cn.tormerio.base.views.AppsEmptyView;

@@ -1,0 +1,9 @@
+package cn.tormerio.base.views;
+
+import android.view.View;
+
+public interface AppsChooseViewClickListener {
+	void leftImageClick(View v);
+
+	void RigthImageClick(View v);
+}
