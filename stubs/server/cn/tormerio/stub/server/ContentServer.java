@@ -40,6 +40,7 @@ public class ContentServer {
 				"http://127.0.0.1:" + port());
 		StartupEndpoints.register(this);
 		UploadEndpoints.register(this);
+		MemberEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

@@ -8,4 +8,16 @@ public class ForumListDetail {
 
 	@DatabaseField(generatedId = true)
 	private int id;
+	@DatabaseField
+	private String title;
+	@DatabaseField
+	private String createDate;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getCreateDate() {
+		return createDate;
+	}
 }

@@ -41,7 +41,7 @@ import cn.tormerio.base.views.AppsItemsDialog;
 import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.DialogBtClickInterface;
-import cn.tormerio.base.views.DialogItemsBtClickInterface;
+import cn.tormerio.base.views.DialogItemsListener;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
 import cn.tormerio.base.views.AppsToast;
 import cn.tormerio.base.vo.AppsDataInfo;
@@ -613,6 +613,8 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 					ConfigUtils.saveConfig(context,	"loginFile","memberId", null,5,true);
 					ConfigUtils.saveConfig(context,	"loginFile","IsLogin",MainTools.isLogin,2,true);
 					dialog.dismiss();
+					loginView.setVisibility(View.VISIBLE);
+					mainView.setVisibility(View.GONE);
 					// 发送广播
 					String str = "member"+ AppsProjectInfo.getInstance(context).appID;
 					Intent intent = new Intent(str);
@@ -646,16 +648,16 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 			itemsDialog.setCancellable(true);
 			itemsDialog.setDialogItems1Message(context.getResources().getString(R.string.albums));
 			itemsDialog.setDialogItems2Message(context.getResources().getString(R.string.camera));
-			itemsDialog.setDialogItemsBtClickinterfaceListen(new DialogItemsBtClickInterface() {
+			itemsDialog.setDialogItemsBtClickinterfaceListen(new DialogItemsListener() {
 				@Override
-				public void rightDialogBtListen(Dialog dialog) {
+				public void DialogItems2OnClick() {
 					itemsDialog.dismiss();
 					/* 利用系统调用摄像机 */
 					startCamera();
 				}
 
 				@Override
-				public void leftDialogBtListen(Dialog dialog) {
+				public void DialogItems1OnClick() {
 					itemsDialog.dismiss();
 					Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 					intent.setType(imageMimeType);
@@ -664,10 +666,9 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 				}
 
 				@Override
-				public void rightTwoDialogBtListen(Dialog dialog) {}
-
-				@Override
-				public void rightThreeDialogBtListen(Dialog dialog) {}
+				public void callBack() {
+					itemsDialog.dismiss();
+				}
 			});
 			break;
 		default:
