@@ -23,4 +23,7 @@ public class AppsMoreFragment extends AppsRootFragment {
 
 	public void sendDirect(String customizeTabId, boolean isRoot) {
 	}
+
+	public void direct(int position) {
+	}
 }

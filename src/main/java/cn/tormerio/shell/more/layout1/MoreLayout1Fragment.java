@@ -19,6 +19,8 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.shell.liuanqicheweixiu.R;
+import cn.tormerio.shell.more.layout2.DirectRunnable;
+import cn.tormerio.shell.more.layout2.SelectRunnable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,10 +1,12 @@
 package cn.tormerio.shell.more.layout2;
 
-final class DirectRunnable implements Runnable {
-    final int position;
-    final MoreLayout2Fragment fragment;
+import cn.tormerio.base.AppsMoreFragment;
 
-    DirectRunnable(MoreLayout2Fragment moreLayout2Fragment, int i) {
+public final class DirectRunnable implements Runnable {
+    final int position;
+    final AppsMoreFragment fragment;
+
+    public DirectRunnable(AppsMoreFragment moreLayout2Fragment, int i) {
         this.fragment = moreLayout2Fragment;
         this.position = i;
     }

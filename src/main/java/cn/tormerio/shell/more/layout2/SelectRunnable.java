@@ -1,10 +1,12 @@
 package cn.tormerio.shell.more.layout2;
 
-final class SelectRunnable implements Runnable {
-    final int position;
-    final MoreLayout2Fragment fragment;
+import cn.tormerio.base.AppsMoreFragment;
 
-    SelectRunnable(MoreLayout2Fragment moreLayout2Fragment, int i) {
+public final class SelectRunnable implements Runnable {
+    final int position;
+    final AppsMoreFragment fragment;
+
+    public SelectRunnable(AppsMoreFragment moreLayout2Fragment, int i) {
         this.fragment = moreLayout2Fragment;
         this.position = i;
 
