@@ -89,7 +89,7 @@ public class Home_PageLayout19FragmentActivity extends AppsFragmentContainerActi
 				} else {
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
-							rootFragment.sendDirect(tabId, index, false);
+							rootFragment.sendDirect(tabId, index, true);
 						}
 					}, 1000);
 				}
