@@ -41,6 +41,7 @@ public class ContentServer {
 		StartupEndpoints.register(this);
 		UploadEndpoints.register(this);
 		MemberEndpoints.register(this);
+		ShopEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

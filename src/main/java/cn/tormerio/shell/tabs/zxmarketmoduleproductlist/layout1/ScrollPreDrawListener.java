@@ -15,7 +15,7 @@ final class ScrollPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
 			int cellleft = fragment.categoryAdapter.cellLefts
 					.get(fragment.selectedIndex);
 			fragment.chooseView.ScrollTo(cellleft);
-			fragment.loadData();
+			fragment.loading = false;
 		}
 		return true;
 	}

@@ -1,6 +1,7 @@
 package cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car;
 
 import cn.tormerio.base.utilities.ConfigUtils;
+import cn.tormerio.base.vo.nh.ShoppingCart;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ final class AddressSaveThread extends Thread {
 		ConfigUtils.saveConfig(fragment.context, "Buyaddress", "BookerAddress", fragment.deliveryAddress, 5, true);
 		
 		// 删除临时记录的收货人信息
-		List<CurrentOrders> result;
+		List<ShoppingCart> result;
 		try {
 			/** 线程内根据ID查询表信息，如果查到对应表信息，则删除该表信息*/
 			result = fragment.ordersDao.queryForEq("recordId", fragment.remark);

@@ -38,7 +38,7 @@ final class OrdersListSubmitDialogListener implements DialogBtClickInterface {
 	@Override
 	public final void DialogLeftBTOnClick() {
 		dialog.DialgCancel();
-		fragment.createOrder(priceValue, nameValue, phoneValue, postCodeValue,
+		fragment.submitOrder(priceValue, nameValue, phoneValue, postCodeValue,
 				addressValue); 
 	}
 

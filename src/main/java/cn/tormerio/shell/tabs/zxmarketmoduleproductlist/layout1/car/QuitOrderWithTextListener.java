@@ -30,7 +30,7 @@ final class QuitOrderWithTextListener implements DialogBtClickInterface {
     public final void DialogLeftBTOnClick() {
         dialog.DialgCancel();
 
-        ZXMarketModuleLayout1_Orders_DetailFragment.submitOrder(this.fragment, this.fragment.count, price,
+        this.fragment.submitOrder(this.fragment.count, price,
                 title, description, notifyUrl, orderStatus);
     }
 

@@ -293,7 +293,7 @@ public class ZXMarketModuleLayout1_OrdersList_DetailFragment extends
 						} catch (SQLException e) {
 							e.printStackTrace();
 						}
-						if (DevConfig.d) {
+						if (DevConfig.isOnlinePay) {
 					
 							navigationFragment.pop();
 							StringBuilder builder = new StringBuilder();
@@ -475,7 +475,7 @@ public class ZXMarketModuleLayout1_OrdersList_DetailFragment extends
 							500).show();
 				} else { // 如果输入的是完整信息
 					// 判断是否允许匿名用户提交订单
-					if(DevConfig.d){
+					if(DevConfig.isOnlinePay){
 						if(!MainTools.isLogin){
 							MainTools.JumpToMember(context);
 							return;

@@ -23,7 +23,7 @@ final class OrderActionDialogListener implements DialogBtClickInterface {
 
     public final void DialogLeftBTOnClick() {
     	this.dialog.DialgCancel();
-    	this.fragment.quitOrderRequest(this.fragment.orderId);
+    	ZXMarketModuleOrderLayout1DetailFragment.submitOrder(this.fragment, this.fragment.orderId);
     }
 
     public final void DialogRigtBTOnClick() {

@@ -254,7 +254,7 @@ public class ZXMarketModuleOrderLayout1DetailFragment extends AppsNormalFragment
             case R.id.zxmarket_zhixun:
 
 
-                if (DevConfig.paymentEnabled) {
+                if (DevConfig.isOnlinePay) {
                     if (order.getPayStatus() == 1) {
                         try {
                             if (merchantInfo != null && !TextUtils.isEmpty(merchantInfo.getPhone())) {
@@ -453,7 +453,7 @@ public class ZXMarketModuleOrderLayout1DetailFragment extends AppsNormalFragment
         orderNumberText.setText(resources.getString(R.string.order_num) + order.getOrderNO());
         String status = null;
         int stat = order.getStatus();
-        if (DevConfig.paymentEnabled) {
+        if (DevConfig.isOnlinePay) {
             int payStatus = order.getPayStatus();
             String payStatusStr = "未支付";
             switch (payStatus) {

@@ -1,0 +1,238 @@
+package cn.tormerio.shell.tabs.zxmarketmoduleproductlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.database.AppDatabaseHelper;
+import cn.tormerio.base.layout.DevConfig;
+import cn.tormerio.base.utilities.ConfigUtils;
+import cn.tormerio.base.utilities.MainTools;
+import cn.tormerio.base.vo.nh.ShoppingCart;
+import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
+import cn.tormerio.shell.liuanqicheweixiu.R;
+import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleLayout1DetailFragment;
+import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleOrderFromFragment;
+import cn.tormerio.stub.server.Store;
+
+import com.alipay.sdk.app.PayTask;
+
+/** Issue 11: the shop tabs (products, cart, orders) and paying with Alipay, against the server stand-in. */
+@SuppressWarnings("unchecked")
+public class ShopTest extends AppTestCase {
+
+	static final String TAB = "{\"sysTabName\":\"%s\",\"sysTabNameTag\":\"\",\"layout\":\"layout1\",\"customizeId\":\"%s\",\"data\":{\"tabTitle\":\"%s\"}}";
+	static final String HOME_ITEM = "{\"sysTabName\":\"%s\",\"sysTabNameTag\":\"\",\"iconURL\":\"\"}";
+	static final String DATA_INFO = "{\"language\":\"zh_cn\",\"tomcatUrl\":\"http://127.0.0.1:18080\",\"navBar\":\"default\",\"tabBar\":\"default\","
+			+ "\"dataList\":[{},{\"sysTabName\":\"Home-Page\",\"layout\":\"layout12\",\"data\":{\"customizeTabId\":\"home\",\"tabTitle\":\"首页\","
+			+ "\"customizeTabsList\":[" + String.format(HOME_ITEM, "ZXMarketModuleProductList") + "," + String.format(HOME_ITEM, "ZXMarketModuleCart")
+			+ "," + String.format(HOME_ITEM, "ZXMarketModuleOrder") + "]}}," + String.format(TAB, "ZXMarketModuleProductList", "shop", "商城") + ","
+			+ String.format(TAB, "ZXMarketModuleCart", "cart", "购物车") + "," + String.format(TAB, "ZXMarketModuleOrder", "orders", "我的订单") + ","
+			+ String.format(TAB, "SQPhone_About_Merchant", "phone", "电话") + "]}";
+
+	Activity home;
+
+	@Before
+	public void openHome() {
+		useDataInfo(DATA_INFO);
+		MainTools.isLogin = false;
+		home = startApp();
+	}
+
+	@After
+	public void resetStatics() {
+		MainTools.isLogin = false;
+		DevConfig.isOnlinePay = true;
+		PayTask.setResultStatus("6001");
+	}
+
+	void login(String memberId) {
+		MainTools.isLogin = true;
+		ConfigUtils.saveConfig(home, "loginFile", "memberId", memberId, 5, true);
+	}
+
+	void tab(int button) {
+		((AppsFragmentActivity) home).rootFragment.popToRoot();
+		idle();
+		click(button);
+	}
+
+	Fragment top() {
+		return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+	}
+
+	List<String> screen() {
+		return texts(home.getWindow().getDecorView());
+	}
+
+	void waitFor(String text) {
+		waitUntil(() -> screen().contains(text));
+	}
+
+	void click(int id) {
+		home.findViewById(id).performClick();
+		idle();
+	}
+
+	void type(int id, String text) {
+		((EditText) home.findViewById(id)).setText(text);
+	}
+
+	String text(int id) {
+		return ((TextView) home.findViewById(id)).getText().toString();
+	}
+
+	void clickItem(int listId, int index) {
+		ListView list = (ListView) home.findViewById(listId);
+		int pos = index + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+		idle();
+	}
+
+	Dialog dialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	String dialogText() {
+		return ((TextView) dialog().findViewById(R.id.dialog_message)).getText().toString();
+	}
+
+	void press(int button) {
+		dialog().findViewById(button).performClick();
+		idle();
+	}
+
+	List<ShoppingCart> cart() throws Exception {
+		return new AppDatabaseHelper(home).getOrdersDao().queryForAll();
+	}
+
+	void openProduct(int index, String name) {
+		tab(R.id.button_btn1_linearlayout1);
+		waitFor("汽车保养");
+		clickItem(R.id.product_layout1_listView, 0);
+		waitFor("全合成机油");
+		clickItem(R.id.layout2_listView, index);
+		waitFor("加入购物车");
+		waitUntil(() -> text(R.id.zxmarketmodule_base_detail_show_title).equals(name));
+	}
+
+	void addToCart(int amount) {
+		type(R.id.zxmarketmodule_base_detail_category_count, String.valueOf(amount));
+		click(R.id.zxmarketmodule_base_detail_shopping_cart);
+	}
+
+	Map<String, Object> lastOrder() {
+		List<Object> orders = server().store.list("orders");
+		return (Map<String, Object>) orders.get(orders.size() - 1);
+	}
+
+	@Test
+	public void browseCategoriesThenSubCategoriesThenPagedProducts() {
+		tab(R.id.button_btn1_linearlayout1);
+		waitFor("汽车保养");
+		assertTrue(screen().containsAll(Arrays.asList("汽车保养", "汽车美容")));
+		clickItem(R.id.product_layout1_listView, 0);
+		waitFor("全合成机油");
+		assertTrue(screen().containsAll(Arrays.asList("机油", "滤芯", "￥128.00")));
+		ListView list = (ListView) home.findViewById(R.id.layout2_listView);
+		assertEquals(10, list.getAdapter().getCount() - 2);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitUntil(() -> list.getAdapter().getCount() - 2 == 11);
+		home.findViewById(R.id.appschooseView).findViewWithTag(1).performClick();
+		waitUntil(() -> list.getAdapter().getCount() - 2 == 1);
+		assertTrue(screen().contains("空气滤芯"));
+	}
+
+	@Test
+	public void productDetailShowsPhotosPriceAndAmountButtons() {
+		openProduct(0, "全合成机油");
+		assertEquals("￥128.00", text(R.id.zxmarketmodule_base_detail_price));
+		assertEquals(2, ((android.support.v4.view.ViewPager) home.findViewById(R.id.zxmarketmodule_base_detail_viewpage)).getAdapter().getCount());
+		click(R.id.zxmarketmodule_base_detail_add);
+		click(R.id.zxmarketmodule_base_detail_add);
+		assertEquals("3", text(R.id.zxmarketmodule_base_detail_category_count));
+		click(R.id.zxmarketmodule_base_detail_delete);
+		click(R.id.zxmarketmodule_base_detail_delete);
+		click(R.id.zxmarketmodule_base_detail_delete);
+		assertEquals("1", text(R.id.zxmarketmodule_base_detail_category_count));
+	}
+
+	@Test
+	public void addingTheSameProductAgainKeepsOneCartRowWithTheNewAmount() throws Exception {
+		openProduct(1, "半合成机油");
+		addToCart(2);
+		assertEquals("已加入购物车", ((TextView) ShadowToast.getLatestToast().getView()).getText());
+		addToCart(5);
+		assertEquals("购物车中已有该商品", ((TextView) ShadowToast.getLatestToast().getView()).getText());
+		List<ShoppingCart> rows = cart();
+		assertEquals(1, rows.size());
+		assertEquals("p2", rows.get(0).getRecordId());
+		assertEquals(5, rows.get(0).getAmount());
+	}
+
+	@Test
+	public void cartListsAmountsAndTotalChangesAmountDeletesWithConfirmAndOpensDetail() throws Exception {
+		openProduct(0, "全合成机油");
+		addToCart(1);
+		home.onBackPressed();
+		idle();
+		clickItem(R.id.layout2_listView, 1);
+		waitUntil(() -> text(R.id.zxmarketmodule_base_detail_show_title).equals("半合成机油"));
+		addToCart(2);
+		tab(R.id.button_btn1_linearlayout2);
+		assertTrue(screen().containsAll(Arrays.asList("购物车中共有2件商品", "全合成机油", "半合成机油", "¥305.00")));
+		ListView list = (ListView) home.findViewById(R.id.zxmarketmodulecart_layout1_listView);
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.zxmarketmodulcar_layout1_cart_add).performClick();
+		assertEquals("¥433.00", text(R.id.level1_layoutshowtotal_price));
+		assertEquals(2, cart().get(0).getAmount());
+		row.findViewById(R.id.zxmarketmodulcar_layout1_cart_delete).performClick();
+		idle();
+		assertEquals("确定要删除该商品吗？", dialogText());
+		press(R.id.quit_btn);
+		assertEquals(2, cart().size());
+		row.findViewById(R.id.zxmarketmodulcar_layout1_cart_delete).performClick();
+		idle();
+		press(R.id.sure_btn);
+		assertEquals(1, cart().size());
+		assertTrue(screen().containsAll(Arrays.asList("购物车中共有1件商品", "¥177.00")));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.moduleCar_lin).performClick();
+		waitUntil(() -> top() instanceof ZXMarketModuleLayout1DetailFragment && text(R.id.zxmarketmodule_base_detail_show_title).equals("半合成机油"));
+	}
+
+	@Test
+	public void aProductRemovedFromTheShopSaysSoOnItsDetailPage() {
+		openProduct(2, "矿物机油");
+		addToCart(1);
+		Map<String, Object> p = Store.find(server().store.list("products"), "id", "p3");
+		p.put("enable", false);
+		try {
+			tab(R.id.button_btn1_linearlayout2);
+			ListView list = (ListView) home.findViewById(R.id.zxmarketmodulecart_layout1_listView);
+			list.getAdapter().getView(0, null, list).findViewById(R.id.moduleCar_lin).performClick();
+			waitUntil(() -> dialog() != null && dialog().isShowing() && dialogText().equals("该产品已下架"));
+		} finally {
+			p.remove("enable");
+		}
+	}
+}
