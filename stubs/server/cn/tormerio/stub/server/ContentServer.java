@@ -42,6 +42,7 @@ public class ContentServer {
 		UploadEndpoints.register(this);
 		MemberEndpoints.register(this);
 		ShopEndpoints.register(this);
+		MerchantEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();
