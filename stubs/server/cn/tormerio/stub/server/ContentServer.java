@@ -40,6 +40,7 @@ public class ContentServer {
 				"http://127.0.0.1:" + port());
 		StartupEndpoints.register(this);
 		UploadEndpoints.register(this);
+		HomeEndpoints.register(this);
 		MemberEndpoints.register(this);
 		ShopEndpoints.register(this);
 		MerchantEndpoints.register(this);

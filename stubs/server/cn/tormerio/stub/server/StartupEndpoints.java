@@ -32,7 +32,8 @@ public class StartupEndpoints {
 		s.on("tabs_getHomePage", req -> {
 			Map<String, Object> h = (Map<String, Object>) st.map("homePages").get(req.paramIgnoreCase("customizetabId"));
 			return h == null ? null : obj("picArry", h.getOrDefault("picArry", new ArrayList<>()), "phone", str(h, "phone"),
-					"platformList", h.getOrDefault("platformList", new ArrayList<>()));
+					"platformList", h.getOrDefault("platformList", new ArrayList<>()),
+					"latitude", str(h, "latitude"), "longitude", str(h, "longitude"));
 		});
 	}
 

@@ -8,6 +8,8 @@ public class HomePageinfor implements Serializable {
 	private List<String> picArry;
 	private String phone;
 	private List<Platform> mPlatformList;
+	private String latitude;
+	private String longitude;
 
 	public List<String> getPicArry() {
 		return picArry;
@@ -31,5 +33,21 @@ public class HomePageinfor implements Serializable {
 
 	public void setmPlatformList(List<Platform> mPlatformList) {
 		this.mPlatformList = mPlatformList;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
 	}
 }

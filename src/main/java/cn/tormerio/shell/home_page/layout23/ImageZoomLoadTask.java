@@ -99,7 +99,7 @@ public final class ImageZoomLoadTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return loadBitmap((String[])params);
+		return loadBitmap((String) params[0]);
 	}
 
 	@Override
