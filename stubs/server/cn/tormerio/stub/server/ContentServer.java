@@ -44,6 +44,8 @@ public class ContentServer {
 		MemberEndpoints.register(this);
 		ShopEndpoints.register(this);
 		MerchantEndpoints.register(this);
+		FlexiFormEndpoints.register(this);
+		MessageEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

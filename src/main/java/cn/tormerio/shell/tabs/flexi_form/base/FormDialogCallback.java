@@ -12,8 +12,7 @@ final class FormDialogCallback implements DialogBtClickInterface {
 	}
 
 	public final void DialogLeftBTOnClick() {
-		Flexi_Form_BaseShowFlexiForm_Fragment.access$1500(this.fragment,
-				this.index, this.fragment.context);
+		this.fragment.removeRecord(this.index, this.fragment.context);
 		this.dialog.DialgCancel();
 	}
 

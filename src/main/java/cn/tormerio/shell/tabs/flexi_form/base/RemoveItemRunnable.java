@@ -9,8 +9,7 @@ final class RemoveItemRunnable implements Runnable {
 	}
 
 	public final void run() {
-		Flexi_Form_BaseShowFlexiForm_Fragment.access$1600(this.fragment,
-				((MessageInfo) this.fragment.messageList.get(this.index)).getId());
+		this.fragment.deleteRecordOnServer(((MessageInfo) this.fragment.messageList.get(this.index)).getId());
 		this.fragment.messageList.remove(this.index);
 		this.fragment.adapter.notifyDataSetChanged();
 	}
