@@ -300,7 +300,7 @@ public class AppsFragment extends AppsBaseFragment {
 		if (bundle != null) {
 			if (MainTools.ToFlexiFormList) {
 				if (bundle.getString("sysTabName").equals("Flexi-Form")) {
-					String jump = (String) bundle.get("jump");
+					String jump = (String) bundle.get("jumptoList");
 					fragmentInfo.setFlexiformlist(jump);
 				}
 			}
