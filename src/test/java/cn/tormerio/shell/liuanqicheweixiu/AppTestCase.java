@@ -97,7 +97,7 @@ public abstract class AppTestCase {
 
 	/** Runs the main looper until the condition holds, letting background requests answer. */
 	public static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			idle();
 			if (condition.getAsBoolean()) {

@@ -191,8 +191,8 @@ public class MemberTest extends AppTestCase {
 		type(R.id.member_layout1_account_change_new_password, "newpass");
 		type(R.id.member_layout1_account_change_sure_password, "newpass");
 		click(R.id.member_layout1_sure_change_password);
-		waitUntil(() -> "newpass".equals(m.get("password")));
-		assertEquals("newpass", home.getSharedPreferences("loginFile", 0).getString("password", null));
+		waitUntil(() -> "newpass".equals(home.getSharedPreferences("loginFile", 0).getString("password", null)));
+		assertEquals("newpass", m.get("password"));
 	}
 
 	@Test
@@ -214,7 +214,8 @@ public class MemberTest extends AppTestCase {
 		click(R.id.member_userinformation_username_relative);
 		type(R.id.et_modify_ssname, "新名字");
 		click(R.id.button_circlesure);
-		waitUntil(() -> "新名字".equals(m.get("surname")));
+		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn) != null);
+		assertEquals("新名字", m.get("surname"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn).performClick();
 		waitUntil(() -> screen().contains("新名字"));
 	}
