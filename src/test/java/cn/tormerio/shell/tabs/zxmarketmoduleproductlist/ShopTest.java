@@ -28,6 +28,7 @@ import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.layout.DevConfig;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.MainTools;
+import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.vo.nh.ShoppingCart;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -234,5 +235,181 @@ public class ShopTest extends AppTestCase {
 		} finally {
 			p.remove("enable");
 		}
+	}
+
+	void fillConsignee(String prefix) {
+		type(id(prefix + "consignee"), "李四");
+		type(id(prefix + "phone"), "13900000000");
+		type(id(prefix + "email"), "237000");
+		type(id(prefix + "address"), "六安市裕安区");
+	}
+
+	int id(String name) {
+		return home.getResources().getIdentifier(name, "id", home.getPackageName());
+	}
+
+	void waitForDialog(String message) {
+		waitUntil(() -> dialog() instanceof ConfirmDialog && dialog().isShowing() && dialogText().startsWith(message));
+	}
+
+	/** Buys two of the second product from its detail page; returns on the payment page. */
+	void buyNow(String memberId) {
+		login(memberId);
+		openProduct(1, "半合成机油");
+		click(R.id.zxmarketmodule_base_detail_add);
+		click(R.id.zxmarketmodule_base_detail_immediately_buy_add);
+		waitUntil(() -> screen().contains("¥177.00"));
+		fillConsignee("zxmarketmodule_base_order_enquiry_");
+		click(R.id.zxmarketmodule_base_order_orders_sumbit);
+		waitForDialog("订单总额：¥177.00");
+		press(R.id.sure_btn);
+		waitUntil(() -> top() instanceof ZXMarketModuleOrderFromFragment);
+	}
+
+	@Test
+	public void checkoutCatchesEmptyFieldsThenSavesTheOrderEmptiesTheCartAndRemembersTheAddress() throws Exception {
+		login("m5");
+		openProduct(0, "全合成机油");
+		addToCart(2);
+		tab(R.id.button_btn1_linearlayout2);
+		click(R.id.zxmarketmodulecart_submit);
+		assertEquals("¥256.00", text(R.id.product_list_total_prices));
+		click(R.id.orders_list_sumbit);
+		assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
+		type(R.id.enquiry_list_consignee, "李四");
+		click(R.id.orders_list_sumbit);
+		assertEquals("联系电话不能为空", ShadowToast.getTextOfLatestToast());
+		type(R.id.enquiry_list_phone, "13900000000");
+		click(R.id.orders_list_sumbit);
+		assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
+		fillConsignee("enquiry_list_");
+		click(R.id.orders_list_sumbit);
+		waitForDialog("订单总额：¥256.00");
+		press(R.id.sure_btn);
+		waitUntil(() -> top() instanceof ZXMarketModuleOrderFromFragment);
+		Map<String, Object> order = lastOrder();
+		assertEquals("m5", order.get("memberId"));
+		assertEquals(order.get("orderNO"), text(R.id.order_from_no));
+		assertEquals("￥256.00", text(R.id.order_from_price));
+		assertTrue(cart().isEmpty());
+		waitUntil(() -> "六安市裕安区".equals(ConfigUtils.readConfig(home, "Buyaddress", "BookerAddress", null, 5)));
+		assertEquals("李四", ConfigUtils.readConfig(home, "Buyaddress", "BookerName", null, 5));
+	}
+
+	@Test
+	public void buyNowFromTheDetailPageSavesAnOrderOfThatProduct() {
+		buyNow("m6");
+		Map<String, Object> order = lastOrder();
+		assertEquals("m6", order.get("memberId"));
+		assertEquals("[{productId=p2, amount=2}]", order.get("items").toString());
+		assertEquals("￥177.00", text(R.id.order_from_price));
+	}
+
+	@Test
+	public void payingTheNewOrderFailsWithTheStandInAndSucceedsWhenTheTestMakesItPay() {
+		buyNow("m7");
+		click(R.id.order_from_sumit);
+		waitForDialog("购买失败");
+		press(R.id.about_finish_btn);
+		PayTask.setResultStatus("9000");
+		click(R.id.order_from_sumit);
+		waitForDialog("购买成功");
+		press(R.id.about_finish_btn);
+		assertTrue(top() instanceof ZXMarketModuleLayout1DetailFragment);
+	}
+
+	void openOrders(String memberId) {
+		login(memberId);
+		tab(R.id.button_btn1_linearlayout3);
+		waitUntil(() -> screen().stream().anyMatch(t -> t.startsWith("订单号：")));
+	}
+
+	void filter(int option) {
+		click(R.id.statusbutton);
+		shadowOf(home.getApplication()).getLatestPopupWindow().getContentView().findViewById(option).performClick();
+		idle();
+	}
+
+	@Test
+	public void myOrdersAreListedAndFilteredByStatus() {
+		openOrders("101");
+		assertTrue(screen().containsAll(Arrays.asList("共3个订单", "订单号：201506030003", "订单号：201506020002", "订单号：201506010001")));
+		assertEquals("全部订单", text(R.id.statusbutton));
+		filter(R.id.shipped_relative);
+		waitFor("共1个订单");
+		assertTrue(screen().containsAll(Arrays.asList("已发货", "订单号：201506020002", "¥35.00")));
+		filter(R.id.quited_relative);
+		waitFor("订单号：201506030003");
+		filter(R.id.no_shiping_relative);
+		waitFor("订单号：201506010001");
+		filter(R.id.recevied_relative);
+		waitFor("暂无数据");
+	}
+
+	@Test
+	public void orderDetailListsItsProductsAndOpensOne() {
+		openOrders("101");
+		clickItem(R.id.zxmarketmoduleorder_listView, 2);
+		waitFor("订单号：201506010001");
+		assertTrue(screen().containsAll(Arrays.asList("未支付,未发货", "全合成机油", "2", "¥128.00", "¥256.00", "继续支付", "取消订单")));
+		clickItem(R.id.zxmarketmoduleorde_detail_listView, 0);
+		waitUntil(() -> top() instanceof ZXMarketModuleLayout1DetailFragment && text(R.id.zxmarketmodule_base_detail_show_title).equals("全合成机油"));
+	}
+
+	@Test
+	public void aPendingOrderIsPaidWithAlipayOrTheMerchantIsCalledWhenPaymentIsOff() {
+		openOrders("101");
+		clickItem(R.id.zxmarketmoduleorder_listView, 2);
+		waitFor("继续支付");
+		click(R.id.zxmarket_zhixun);
+		waitForDialog("购买失败");
+		press(R.id.about_finish_btn);
+		DevConfig.isOnlinePay = false;
+		home.onBackPressed();
+		idle();
+		clickItem(R.id.zxmarketmoduleorder_listView, 2);
+		waitFor("未发货");
+		click(R.id.zxmarket_zhixun);
+		Intent call = shadowOf(home).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:0564-3210000", call.getDataString());
+	}
+
+	Map<String, Object> addOrder(String memberId, int payStatus) {
+		Map<String, Object> o = Store.obj("id", server().store.newId(), "orderNO", "20150701" + memberId, "memberId", memberId, "status", 1,
+				"payStatus", payStatus, "createDate", "2015-07-01 10:00:00", "personName", "李四", "personMobilePhone", "13900000000",
+				"personAddress", "六安市裕安区", "items", new java.util.ArrayList<>(Arrays.asList(Store.obj("productId", "p3", "amount", 1))));
+		server().store.list("orders").add(o);
+		return o;
+	}
+
+	@Test
+	public void cancellingAnOrderAsksFirstThenMarksItCancelledOnTheServer() {
+		Map<String, Object> o = addOrder("m11", 0);
+		openOrders("m11");
+		clickItem(R.id.zxmarketmoduleorder_listView, 0);
+		waitFor("取消订单");
+		click(R.id.zxmarket_quit_orders);
+		assertEquals("确定要取消该订单吗？", dialogText());
+		press(R.id.quit_btn);
+		assertEquals("1", o.get("status").toString());
+		click(R.id.zxmarket_quit_orders);
+		press(R.id.sure_btn);
+		waitForDialog("订单已取消");
+		assertEquals("5", o.get("status").toString());
+		press(R.id.about_finish_btn);
+		waitFor("已取消");
+	}
+
+	@Test
+	public void aPaidOrderCannotBeCancelled() {
+		Map<String, Object> o = addOrder("m12", 1);
+		openOrders("m12");
+		clickItem(R.id.zxmarketmoduleorder_listView, 0);
+		waitFor("取消订单");
+		click(R.id.zxmarket_quit_orders);
+		press(R.id.sure_btn);
+		waitForDialog("取消订单失败");
+		assertEquals("1", o.get("status").toString());
 	}
 }
