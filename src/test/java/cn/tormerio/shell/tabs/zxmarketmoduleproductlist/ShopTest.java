@@ -231,7 +231,7 @@ public class ShopTest extends AppTestCase {
 			tab(R.id.button_btn1_linearlayout2);
 			ListView list = (ListView) home.findViewById(R.id.zxmarketmodulecart_layout1_listView);
 			list.getAdapter().getView(0, null, list).findViewById(R.id.moduleCar_lin).performClick();
-			waitUntil(() -> dialog() != null && dialog().isShowing() && dialogText().equals("该产品已下架"));
+			waitForDialog("该产品已下架");
 		} finally {
 			p.remove("enable");
 		}
