@@ -46,6 +46,7 @@ public class ContentServer {
 		MerchantEndpoints.register(this);
 		FlexiFormEndpoints.register(this);
 		MessageEndpoints.register(this);
+		FeedbackEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

@@ -17,6 +17,14 @@ public class UploadEndpoints {
 		if (f == null || f.data.length == 0) {
 			return obj("status", false, "url", "", "msg", "no file");
 		}
+		// an app may have an upload quota (uploadLimits: appId -> count)
+		String app = req.param("appId", "");
+		Object limit = st.map("uploadLimits").get(app);
+		int n = ((Number) st.map("uploadCounts").getOrDefault(app, 0)).intValue();
+		if (limit != null && n >= ((Number) limit).intValue()) {
+			return obj("status", false, "url", "", "msg", "image upload too many");
+		}
+		st.map("uploadCounts").put(app, n + 1);
 		String ext = f.fileName.replaceFirst("^.*?(\\.[A-Za-z0-9]{1,5})?$", "$1").toLowerCase();
 		String name = st.newId() + (ext.isEmpty() ? ".jpg" : ext);
 		st.uploads.put(name, f.data);

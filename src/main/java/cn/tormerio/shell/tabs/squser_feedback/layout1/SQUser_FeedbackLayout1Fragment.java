@@ -70,7 +70,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 	public static final int PHOTOGET = 2;// 选择
 	public static final int PHOTORESOULT = 3;
 	public static final String IMAGE_UNSPECIFIED = "image/*";
-	Context mContext;
+	public Context mContext;
 	public Bitmap mShowBitmap,mtempBitmap;
 
 	public static final String MROOT_DIR = Environment.getExternalStorageDirectory() + "/xinpu_soft" ;
@@ -81,15 +81,15 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 
 	EditText mEnquiryShortDescriptionShow;//shortDescription
 
-	ImageView mShowImage;
-	protected AppsLoadingDialog loginDialog;
+	public ImageView mShowImage;
+	public AppsLoadingDialog loginDialog;
 	public Calendar calendar;// 系统日历
 
-	String title;
-	String callAdress;
+	public String title;
+	public String callAdress;
 	String email;
 	String phone;
-	String ShortDescription;//shortDescription
+	public String ShortDescription;//shortDescription
 	String AppointmentDate;
 
 	public int mChooseTab = 3;
@@ -102,9 +102,9 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 	private String upImagePath = null;
 	private LinearLayout user_feedback_LinearLayout;
 	private AppsFitnessImageView mTakePhoto;
-	Button mEnquirySumbit;
-	String URLupload = null;
-	boolean isUPToMany = false;
+	public Button mEnquirySumbit;
+	public String URLupload = null;
+	public boolean isUPToMany = false;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -160,7 +160,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 		return fileName;
 	}
 
-	final boolean postData(String uploadImageName, String title, String phone, String shortDescription,
+	public final boolean postData(String uploadImageName, String title, String phone, String shortDescription,
 			String URLupload) {
 		/** 通过URL提交数据 */
 		String courseDelteUrl = AppsDataInfo.getInstance(getActivity()).getServer()+ "/Apps123/tabs_addFeedback.action";
@@ -187,7 +187,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 	}
 
 
-	final boolean postPhotofile(String imagePath) {
+	public final boolean postPhotofile(String imagePath) {
 		boolean isSuccess = false;
 		StringBuffer sb = new StringBuffer();
 		String tokenCode = (String) ConfigUtils.readConfig(mContext, "tokenFile", "token", null, 5);
@@ -418,7 +418,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 						confirmDialog.show();
 						confirmDialog.setDialogMessage(R.string.operation_faile);
 						confirmDialog.setDialogLeftButText(R.string.sure);
-						confirmDialog.setDialogBtClickinterfaceListen(new PickedImageDialogCloseListener(this, confirmDialog));
+						confirmDialog.setDialogBtClickinterfaceListen(new LoadingDialogCloseListener(this, confirmDialog));
 						return;
 					}
 					break;
@@ -428,7 +428,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 				final ConfirmDialog confirmDialog = new ConfirmDialog(mContext, 1);
 				confirmDialog.show();
 				confirmDialog.setDialogMessage(R.string.operation_faile);
-				confirmDialog.setDialogBtClickinterfaceListen(new ResultErrorDialogListener(this, confirmDialog));
+				confirmDialog.setDialogBtClickinterfaceListen(new ErrorDialogCloseListener(this, confirmDialog));
 			}
 		}
 	}
