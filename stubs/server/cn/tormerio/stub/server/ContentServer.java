@@ -47,6 +47,8 @@ public class ContentServer {
 		FlexiFormEndpoints.register(this);
 		MessageEndpoints.register(this);
 		FeedbackEndpoints.register(this);
+		LinkEndpoints.register(this);
+		ForumEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

@@ -77,7 +77,7 @@ public class MemberEndpoints {
 			List<Object> mine = new ArrayList<>();
 			for (Object o : st.list("forumTopics")) {
 				Map<String, Object> t = (Map<String, Object>) o;
-				if (str(t, "memberId").equals(req.param("memberId", ""))) {
+				if (req.param("memberId") == null || str(t, "memberId").equals(req.param("memberId"))) {
 					Map<String, Object> item = new LinkedHashMap<>(t);
 					item.put("member", view(st, Store.find(st.list("members"), "id", str(t, "memberId"))));
 					mine.add(item);

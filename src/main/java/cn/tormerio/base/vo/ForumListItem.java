@@ -2,6 +2,8 @@ package cn.tormerio.base.vo;
 
 import cn.tormerio.base.vo.nh.MemberVo;
 
+import org.json.JSONObject;
+
 public class ForumListItem implements VO {
 
 	private String title;
@@ -11,6 +13,18 @@ public class ForumListItem implements VO {
 	private String createDate;
 	private String top;
 	private MemberVo member;
+
+	public static ForumListItem createFromJSON(JSONObject jo) {
+		ForumListItem f = new ForumListItem();
+		f.title = jo.optString("title");
+		f.content = jo.optString("content");
+		f.replyCount = jo.optString("replyCount");
+		f.readingTimes = jo.optString("readingTimes");
+		f.createDate = jo.optString("createDate");
+		f.top = jo.optString("top");
+		f.member = jo.optJSONObject("member") == null ? null : MemberVo.createFromJSON(jo.optJSONObject("member"));
+		return f;
+	}
 
 	public String getTitle() {
 		return title;

@@ -17,7 +17,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.ForumListItem;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-import com.e.a.ag;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,18 +118,18 @@ public final class ForumListAdapter extends AppsBaseAdapter<ForumListItem>{
 			}
 		else if(item.getMember() != null && TextUtils.isEmpty(item.getMember().getHeadPortrait()))
 		{
-			 ag.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
+			 Picasso.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
 		}
 		else if(item.getMember() != null )
 		{
-			 ag.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
+			 Picasso.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
 		}
 		else if(!TextUtils.isEmpty(vo.getAppIcon()))
         {
 			ImageLoader.imageload(context, holder.icon, vo.getAppIcon());
         }
 		else {
-			ag.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
+			Picasso.with(context).load("http://www.baidu.cnn").fit().error(R.drawable.info_default).placeholder(R.drawable.info_default).into(holder.icon);
 		}
 		
 		return view;
