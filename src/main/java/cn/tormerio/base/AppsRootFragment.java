@@ -60,6 +60,10 @@ public class AppsRootFragment extends AppsFragment {
 		if (fragment.navigationFragment == null) {
 			fragment.navigationFragment = navigationFragment != null ? navigationFragment : this;
 		}
+		AppsFragment current = currentFragmentActivity == null ? null : currentFragmentActivity.appsFragmentGetCurrentFragment(null);
+		if (current != null && fragment.fragmentInfo.getSysTabName().length() == 0) {
+			fragment.fragmentInfo = current.fragmentInfo;
+		}
 		currentIndex++;
 		replace(containerId, fragment, true);
 	}

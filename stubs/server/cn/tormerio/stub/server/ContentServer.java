@@ -49,6 +49,7 @@ public class ContentServer {
 		FeedbackEndpoints.register(this);
 		LinkEndpoints.register(this);
 		ForumEndpoints.register(this);
+		InfoEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

@@ -147,7 +147,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBase_Zoom_layout1 extends AppsNormalFr
      */
     public void initViewShow() {
         ImageLoadTask task = new ImageLoadTask(this, zoomImageView);
-        task.execute(imageUrl);
+        task.execute(new String[]{imageUrl});
     }
 
     @Override

@@ -38,7 +38,7 @@ import cn.tormerio.base.views.AppsLoadingDialog;
 import cn.tormerio.base.views.ConfirmDialog;
 import cn.tormerio.base.views.LoadMoreListener;
 import cn.tormerio.base.views.LoadingDialogCancelListener;
-import cn.tormerio.base.views.ShareDialog;
+import cn.tormerio.base.views.ShareItemsDialog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
@@ -146,7 +146,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 		case R.id.qiye_share:
 			if(mSQEnterprise == null)
 			     return;
-			ShareDialog dialog = new ShareDialog(mContext);
+			ShareItemsDialog dialog = new ShareItemsDialog(mContext);
 			dialog.setCancelable(true);
 			dialog.show();
 			dialog.setDialogShareItemsBtClickinterfaceListen(new ShareItemsListener(SQAbout_MerchantLayout1DetailFragment.this, dialog));

@@ -534,7 +534,6 @@ public class SQPhoto_H_Info_Tab_Level2Layout1Fragment extends AppsRootFragment i
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        position = position - 1;// 去head
         if (!m_aPageInfos.get(position).isFirst()) {
             pushNext((AppsFragment) StringUtils.createInstanceByConstructor(
                     "cn.tormerio.shell.base.sqphoto_info.SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment",

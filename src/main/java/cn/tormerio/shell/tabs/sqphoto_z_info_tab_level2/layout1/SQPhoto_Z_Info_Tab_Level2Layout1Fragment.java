@@ -772,7 +772,7 @@ public class SQPhoto_Z_Info_Tab_Level2Layout1Fragment extends AppsRootFragment
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-			int newPosition = position - 1;
+			int newPosition = position;
 				// 跳过下拉头和加载更多等不对应数据的行
 				if (newPosition >= 0 && newPosition < m_aPageInfos.size()
 						&& !m_aPageInfos.get(newPosition).isFirst()) {

@@ -66,7 +66,7 @@ public class SQPhoto_Z_Info_Tab_Level2Layout1ListViewAdapter extends BaseListAda
 	}
 
 	// 自动翻页
-	final Handler autoScrollHandler = new AutoScrollHandler(this);
+	final Handler autoScrollHandler = new BannerHandler(this);
 
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
