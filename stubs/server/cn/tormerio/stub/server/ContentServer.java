@@ -39,6 +39,7 @@ public class ContentServer {
 		store = new Store(new String(Files.readAllBytes(new File(DATA).toPath()), StandardCharsets.UTF_8),
 				"http://127.0.0.1:" + port());
 		StartupEndpoints.register(this);
+		GalleryEndpoints.register(this);
 		UploadEndpoints.register(this);
 		HomeEndpoints.register(this);
 		MemberEndpoints.register(this);

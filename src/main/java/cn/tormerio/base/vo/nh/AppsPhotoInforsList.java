@@ -11,4 +11,8 @@ public class AppsPhotoInforsList implements VO {
 	public List<AppsPhotoInfors> getAppsPhotoInforsList() {
 		return appsPhotoInforsList;
 	}
+
+	public void setAppsPhotoInforsList(List<AppsPhotoInfors> appsPhotoInforsList) {
+		this.appsPhotoInforsList = appsPhotoInforsList;
+	}
 }

@@ -26,4 +26,8 @@ public class PageChildList implements VO {
 	public List<PageChild> getPageChildList() {
 		return pageChildList;
 	}
+
+	public void setPageChildList(List<PageChild> pageChildList) {
+		this.pageChildList = pageChildList;
+	}
 }

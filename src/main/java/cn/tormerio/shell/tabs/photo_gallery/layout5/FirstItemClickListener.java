@@ -18,8 +18,7 @@ final class FirstItemClickListener implements View.OnClickListener {
 						.size() > 0
 				&& adapter.listObject.get(position).getAppsPhotoInforsList()
 						.get(0) != null) {
-			Photo_GalleryLayout5_Detail_Fragment childFragment = new Photo_GalleryLayout5_Detail_Fragment(
-					this.adapter.fragment, 0);
+			Photo_GalleryLayout5_Detail_Show_Fragment childFragment = new Photo_GalleryLayout5_Detail_Show_Fragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("tabContentId",
 					this.adapter.listObject.get(position)

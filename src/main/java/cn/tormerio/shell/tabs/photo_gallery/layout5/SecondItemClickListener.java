@@ -18,8 +18,7 @@ final class SecondItemClickListener implements View.OnClickListener {
 						.size() >= 2
 				&& adapter.listObject.get(position).getAppsPhotoInforsList()
 						.get(1) != null) {
-			Photo_GalleryLayout5_Detail_Fragment childFragment = new Photo_GalleryLayout5_Detail_Fragment(
-					adapter.fragment, 0);
+			Photo_GalleryLayout5_Detail_Show_Fragment childFragment = new Photo_GalleryLayout5_Detail_Show_Fragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("tabContentId",
 					adapter.listObject.get(position)

@@ -53,7 +53,7 @@ public final class Photo_Gallery_Level2_Layout1_ImageLoadTask extends
 					picName = url.substring(url.lastIndexOf("/") + 1);
 				}
 				File cacheDir = new File(
-						Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment.PHOTO_CACHE_DIR);
+						Photo_Gallery_Level2_Layout1_Detail_Zoom_Fragment.PHOTOS_DIR);
 
 				if (!cacheDir.exists()) {
 					cacheDir.mkdir();
@@ -103,7 +103,7 @@ public final class Photo_Gallery_Level2_Layout1_ImageLoadTask extends
 
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return loadBitmap((String[]) params);
+		return loadBitmap((String) params[0]);
 	}
 
 	@Override

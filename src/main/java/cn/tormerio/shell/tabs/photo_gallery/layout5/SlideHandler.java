@@ -1,0 +1,22 @@
+package cn.tormerio.shell.tabs.photo_gallery.layout5;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class SlideHandler extends Handler {
+	final Photo_GalleryLayout5_Detail_Show_Fragment fragment;
+
+	SlideHandler(Photo_GalleryLayout5_Detail_Show_Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// arg1 is 0 when play starts: the first picture stays 3 s
+		int next = fragment.viewPager.getCurrentItem() + msg.arg1;
+		if (next < fragment.viewPager.getAdapter().getCount()) {
+			fragment.viewPager.setCurrentItem(next);
+			sendMessageDelayed(obtainMessage(msg.what, 1, 0), 3000);
+		}
+	}
+}
