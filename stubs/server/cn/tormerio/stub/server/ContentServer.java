@@ -51,6 +51,7 @@ public class ContentServer {
 		LinkEndpoints.register(this);
 		ForumEndpoints.register(this);
 		InfoEndpoints.register(this);
+		CircleEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();

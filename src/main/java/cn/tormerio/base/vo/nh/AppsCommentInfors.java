@@ -20,7 +20,7 @@ public class AppsCommentInfors implements VO {
 		page.current = jo.getInt("current");
 		JSONArray list = jo.getJSONArray("pageList");
 		for (int i = 0; i < list.length(); i++) {
-			page.pageList.add(CommentVO.createFromJSON(list.getJSONObject(i)));
+			page.pageList.add(CommentVO.read(list.getJSONObject(i)));
 		}
 		return page;
 	}

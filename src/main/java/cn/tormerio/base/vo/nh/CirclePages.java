@@ -5,7 +5,6 @@ import cn.tormerio.base.vo.VO;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CirclePages implements VO {
@@ -14,15 +13,20 @@ public class CirclePages implements VO {
 	private int current;
 	private ArrayList<CommentVO> pageList = new ArrayList<CommentVO>();
 
-	public static CirclePages createFromJSON(JSONObject jo) throws JSONException {
-		CirclePages page = new CirclePages();
-		page.count = jo.getInt("count");
-		page.current = jo.getInt("current");
-		JSONArray list = jo.getJSONArray("pageList");
-		for (int i = 0; i < list.length(); i++) {
-			page.pageList.add(CommentVO.createFromJSON(list.getJSONObject(i)));
+	// null when jo is null or lacks a key (callers test for null)
+	public static CirclePages createFromJSON(JSONObject jo) {
+		try {
+			CirclePages page = new CirclePages();
+			page.count = jo.getInt("count");
+			page.current = jo.getInt("current");
+			JSONArray list = jo.getJSONArray("pageList");
+			for (int i = 0; i < list.length(); i++) {
+				page.pageList.add(CommentVO.read(list.getJSONObject(i)));
+			}
+			return page;
+		} catch (Exception e) {
+			return null;
 		}
-		return page;
 	}
 
 	public int getCount() {

@@ -10,7 +10,16 @@ public class CommentVO implements VO {
 	private String id, parentId, title, comment, pic, commentNum, latitude, longitude, address, createDate;
 	private MemberVo mMemberVo;
 
-	public static CommentVO createFromJSON(JSONObject jo) throws JSONException {
+	// null when jo is null or lacks a key (callers test for null)
+	public static CommentVO createFromJSON(JSONObject jo) {
+		try {
+			return read(jo);
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	static CommentVO read(JSONObject jo) throws JSONException {
 		CommentVO vo = new CommentVO();
 		vo.id = jo.getString("id");
 		vo.parentId = jo.getString("parentId");

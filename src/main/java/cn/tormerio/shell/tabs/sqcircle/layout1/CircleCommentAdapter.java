@@ -169,7 +169,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO>{
 			
 			//获取当前的fragment
 			AppsFragmentActivity mFragmentActivity = (AppsFragmentActivity) this.mContext;  
-			AppsFragment appsFragment = mFragmentActivity.GetCurrentFragment(); 
+			AppsFragment appsFragment = mFragmentActivity.appsFragmentGetCurrentFragment(null); 
 			try {
 				mViewHolder.date.setText(DateUtils.getMothStringFromDate(DateUtils.getMothDateFromString(commentVO.getCreateDate())));
 			} catch (Exception e) {

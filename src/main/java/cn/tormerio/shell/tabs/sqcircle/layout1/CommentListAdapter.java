@@ -152,7 +152,7 @@ public final class CommentListAdapter extends BaseListAdapter<CommentVO> {
                                 .getString(
                                         R.string.meter));
             }
-            AppsFragment fragment = ((AppsFragmentActivity) mContext).GetCurrentFragment();
+            AppsFragment fragment = ((AppsFragmentActivity) mContext).appsFragmentGetCurrentFragment(null);
             try {
                 holder.dateText.setText(DateUtils
                         .getMothStringFromDate(DateUtils

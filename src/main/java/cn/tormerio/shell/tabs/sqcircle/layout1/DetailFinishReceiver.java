@@ -12,6 +12,6 @@ final class DetailFinishReceiver extends BroadcastReceiver {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		detailFragment.needsRefresh = true;
+		detailFragment.shouldReload = true;
 	}
 }

@@ -29,7 +29,7 @@ final class ImagePathQueryThread extends Thread {
                     Message msg = new Message();
                     msg.obj = path;
                     msg.what = 1;
-                    fragment.reloadHandler.sendMessage(msg);
+                    fragment.handler.sendMessage(msg);
                 }
             }
         } catch (Exception e) {}

@@ -30,7 +30,7 @@ final class ImagePickerDialogListener implements DialogItemsListener{
 	@Override
 	public void DialogItems2OnClick() {
 		dialog.cancel();
-		commentFragment.startSelectPhoto();
+		commentFragment.choosePictureFromCamera();
 	}
 	@Override
 	public void callBack() {

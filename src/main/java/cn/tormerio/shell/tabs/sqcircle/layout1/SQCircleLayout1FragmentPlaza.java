@@ -20,7 +20,7 @@ import cn.tormerio.base.AppsNormalFragment;
 import cn.tormerio.base.AppsRootFragment;
 import cn.tormerio.base.database.AppsCacheManager;
 import cn.tormerio.base.tabs.maps.AppsMapApplication;
-import cn.tormerio.base.tabs.maps.AppsMapApplication$MyGeneralListener;
+import cn.tormerio.base.tabs.maps.AppsMapApplication.MyGeneralListener;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.HttpRequest;
 import cn.tormerio.base.utilities.HttpRequestListener;
@@ -221,7 +221,7 @@ public class SQCircleLayout1FragmentPlaza extends AppsNormalFragment implements 
 				.getApplicationContext();
 		if (app.mapManager == null) {
 			app.mapManager = new BMapManager(context);
-			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new AppsMapApplication$MyGeneralListener());
+			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new MyGeneralListener());
 		}
 		latitude = (String) ConfigUtils.readConfig(context, "cache.data", "UserLocationLatitude", "0", 5);
 		longitude = (String) ConfigUtils.readConfig(context, "cache.data", "UserLocationLongitude", "0", 5);

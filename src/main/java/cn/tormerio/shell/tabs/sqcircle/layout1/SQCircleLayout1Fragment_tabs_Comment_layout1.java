@@ -80,7 +80,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 	String latitude, longitude;
 	private TextWatcher textWatcher = new WordCountWatcher(this);
 	// 发送按钮
-	private Button sendButton;
+	Button sendButton;
 	String photoInfoTabId = "";
 
 	// 图像请求类型
@@ -318,6 +318,16 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 			e.printStackTrace();
 		}
 		return isUploadSuccess;
+	}
+
+	/** [上传失败后恢复选图区域] */
+	void setAlbumImageBack() {
+		photoLayout.setBackgroundColor(resources.getColor(R.color.comment_image_bt));
+	}
+
+	/** [已提示图片数量超限, 下次重新判断] */
+	void showMessage_LimitImage() {
+		imageLimitReached = false;
 	}
 
 	/** [提交评论信息] */

@@ -37,6 +37,6 @@ final class UserHomeAvatarPickerListener implements DialogItemsListener {
     @Override
     public void DialogItems2OnClick() {
         dialog.cancel();
-        fragment.takePhoto();
+        fragment.startCamera();
     }
 }
