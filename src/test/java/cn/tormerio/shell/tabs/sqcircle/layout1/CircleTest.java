@@ -49,7 +49,7 @@ public class CircleTest extends AppTestCase {
 				.replace("\"data\":{\"tabTitle\":\"会员\"}}]}", "\"data\":{\"tabTitle\":\"会员\"}},\n  {\"sysTabName\":\"Circle\",\"sysTabNameTag\":\"SQCircle\",\"layout\":\"layout1\",\"customizeId\":\"circle\",\"data\":{\"tabTitle\":\"圈子\"}}]}"));
 		MainTools.city = null;
 		MainTools.isNoComment = false;
-		saved = Json.write(List.of(server().store.list("circleComments"), server().store.list("members"), server().store.map("photoInfoTabs")));
+		saved = Json.write(List.of(server().store.list("comments"), server().store.list("members"), server().store.list("infoItems")));
 	}
 
 	String saved;
@@ -57,9 +57,9 @@ public class CircleTest extends AppTestCase {
 	@After
 	public void restoreServer() {
 		List<Object> old = (List<Object>) Json.parse(saved);
-		server().store.root.put("circleComments", old.get(0));
+		server().store.root.put("comments", old.get(0));
 		server().store.root.put("members", old.get(1));
-		server().store.root.put("photoInfoTabs", old.get(2));
+		server().store.root.put("infoItems", old.get(2));
 	}
 
 	void login(String memberId) {
@@ -118,7 +118,7 @@ public class CircleTest extends AppTestCase {
 	}
 
 	Map<String, Object> lastComment() {
-		List<Object> all = server().store.list("circleComments");
+		List<Object> all = server().store.list("comments");
 		return (Map<String, Object>) all.get(all.size() - 1);
 	}
 
@@ -205,13 +205,13 @@ public class CircleTest extends AppTestCase {
 		MainTools.isNoComment = false;
 		ConfigUtils.saveConfig(home, "loginFile", "memberId", "nobody", 5, true);
 		writeButton();
-		int before = server().store.list("circleComments").size();
+		int before = server().store.list("comments").size();
 		view(R.id.but_send).performClick();
 		assertEquals("发表内容不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) view(R.id.edit_comment)).setText("你好");
 		view(R.id.but_send).performClick();
 		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录"));
-		assertEquals(before, server().store.list("circleComments").size());
+		assertEquals(before, server().store.list("comments").size());
 	}
 
 	@Test
