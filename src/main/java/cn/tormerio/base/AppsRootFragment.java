@@ -2,6 +2,7 @@ package cn.tormerio.base;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 import cn.tormerio.base.vo.AppsFragmentInfo;
@@ -32,8 +33,10 @@ public class AppsRootFragment extends AppsFragment {
 		this.fragmentList = fragmentList;
 	}
 
+	// The fragment on show is this root; the back stack only counts a push after the pushed fragment has resumed.
 	public boolean isRoot() {
-		return manager.getBackStackEntryCount() == 0;
+		Fragment shown = manager.findFragmentById(containerId);
+		return shown == null ? manager.getBackStackEntryCount() == 0 : shown == this;
 	}
 
 	@Override
