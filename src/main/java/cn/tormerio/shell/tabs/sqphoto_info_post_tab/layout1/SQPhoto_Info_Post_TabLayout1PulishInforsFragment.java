@@ -310,6 +310,16 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 		}
 	}
 
+	// 图片上传失败：不带图片提交
+	void disPlayPub() {
+		uploadedUrl = null;
+		PhotoPaths.uploadPath = null;
+	}
+
+	void imageUploadLimitNum() {
+		imageUploadLimitReached = false;
+	}
+
 	static String clearUploadedUrl(SQPhoto_Info_Post_TabLayout1PulishInforsFragment fragment) {
 		fragment.uploadedUrl = null;
 		return null;
