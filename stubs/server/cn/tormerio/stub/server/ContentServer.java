@@ -52,6 +52,7 @@ public class ContentServer {
 		ForumEndpoints.register(this);
 		InfoEndpoints.register(this);
 		CircleEndpoints.register(this);
+		PostEndpoints.register(this);
 		http.createContext("/", this::handle);
 		http.setExecutor(pool);
 		http.start();
