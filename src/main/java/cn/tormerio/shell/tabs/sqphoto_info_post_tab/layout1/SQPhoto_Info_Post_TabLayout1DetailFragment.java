@@ -45,8 +45,8 @@ import cn.tormerio.base.vo.AppsFragmentInfo;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.base.vo.nh.MemberVo;
-import cn.tormerio.shell.liuanqicheweixiu.AppsSplashActivity;
 import cn.tormerio.shell.base.sqphoto_info.ShareItemsClickListener;
+import cn.tormerio.shell.liuanqicheweixiu.AppsSplashActivity;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.io.File;
