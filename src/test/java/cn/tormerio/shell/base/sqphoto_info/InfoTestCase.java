@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import org.robolectric.shadows.ShadowInstrumentation;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -64,6 +66,7 @@ public abstract class InfoTestCase extends AppTestCase {
 	}
 
 	AppsFragment openTab(int n, boolean sameInfo) {
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		home = startApp();
 		int[] entries = { R.id.button_btn1_linearlayout1, R.id.button_btn1_linearlayout2, R.id.button_btn1_linearlayout3 };
 		home.findViewById(entries[n]).performClick();
