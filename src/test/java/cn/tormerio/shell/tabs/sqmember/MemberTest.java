@@ -163,7 +163,7 @@ public class MemberTest extends AppTestCase {
 		type(R.id.member_layout1_register_password, "wang123");
 		type(R.id.member_layout1_register_sure_password, "wang123");
 		click(R.id.register_sumbit);
-		waitUntil(() -> screen().contains("王五"));
+		waitUntil(() -> shown(R.id.member_layout1_canceled_account));
 		Map<String, Object> m = Store.find(server().store.list("members"), "email", "wang@example.com");
 		assertEquals("1", m.get("type"));
 		assertEquals("wang123", m.get("password"));
