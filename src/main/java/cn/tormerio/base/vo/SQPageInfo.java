@@ -25,6 +25,7 @@ public class SQPageInfo implements VO {
 	private int current;
 	private List<SQPageInfo> pageInfolist = new ArrayList<SQPageInfo>();
 	private List<SQPageInfo> childSQBranchesInfors = new ArrayList<SQPageInfo>();
+	private List<String> picArry = new ArrayList<String>();
 	private ArrayList<Advertisement> advertisementList = new ArrayList<Advertisement>();
 
 	public static SQPageInfo createPhotoInfoTabFromJSON(JSONObject jo) throws JSONException {
@@ -73,6 +74,10 @@ public class SQPageInfo implements VO {
 		info.memberId = jo.getString("memberId");
 		info.isAdvertisement = jo.getBoolean("isAdvertisement");
 		info.isRecommend = jo.getBoolean("isRecommend");
+		JSONArray pics = jo.optJSONArray("picArry");
+		for (int i = 0; pics != null && i < pics.length(); i++) {
+			info.picArry.add(pics.getString(i));
+		}
 		return info;
 	}
 
@@ -242,6 +247,10 @@ public class SQPageInfo implements VO {
 
 	public List<SQPageInfo> getPageInfolist() {
 		return pageInfolist;
+	}
+
+	public List<String> getPicArry() {
+		return picArry;
 	}
 
 	public List<SQPageInfo> getChildSQBranchesInfors() {

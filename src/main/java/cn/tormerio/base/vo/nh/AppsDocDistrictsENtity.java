@@ -11,6 +11,13 @@ public class AppsDocDistrictsENtity implements VO {
 
 	private String districtsName;
 
+	public AppsDocDistrictsENtity() {
+	}
+
+	public AppsDocDistrictsENtity(String districtsName) {
+		this.districtsName = districtsName;
+	}
+
 	public static ArrayList<AppsDocDistrictsENtity> createFromJSON(JSONArray array) throws JSONException {
 		ArrayList<AppsDocDistrictsENtity> list = new ArrayList<AppsDocDistrictsENtity>();
 		for (int i = 0; i < array.length(); i++) {

@@ -44,6 +44,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.base.vo.SQPageInfo;
 import cn.tormerio.base.vo.nh.MemberVo;
 import cn.tormerio.base.vo.nh.SpecialPhotoInfoTabVO;
+import cn.tormerio.shell.base.sqphoto_info.ShareItemsClickListener;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleLayout1DetailFragment;
 
@@ -149,7 +150,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 			ShareItemsDialog dialog = new ShareItemsDialog(mContext);
 			dialog.setCancelable(true);
 			dialog.show();
-			dialog.setDialogShareItemsBtClickinterfaceListen(new ShareItemsListener(SQAbout_MerchantLayout1DetailFragment.this, dialog));
+			dialog.setDialogShareItemsBtClickinterfaceListen(new ShareItemsClickListener(SQAbout_MerchantLayout1DetailFragment.this, dialog));
 			break;
 		case R.id.qiye_sms:
 			if(mSQEnterprise == null || TextUtils.isEmpty(mSQEnterprise.getPhone()))
@@ -167,7 +168,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 		case R.id.qiye_collect:
 			if(mSQEnterprise == null)
 				return;
-			Map<String, Object> entityInfo = new HashMap<String, Object>();
+			Map<String, String> entityInfo = new HashMap<String, String>();
 			entityInfo.put("tabId", fragmentInfo.getCustomizeTabId());
 			entityInfo.put("productId", mSQEnterprise.getId());
 			entityInfo.put("picture", mSQEnterprise.getPic1());

@@ -52,7 +52,7 @@ public class SQAbout_MerchantLayout1TypeListSecondFragment extends AppsNormalFra
 
 	protected ArrayList<CategoryVO> categories;
 
-	private CategoryTypeAdapter adapter;
+	private TypeListAdapter adapter;
 
 	protected AppsRefreshListView listView;
 
@@ -222,7 +222,7 @@ public class SQAbout_MerchantLayout1TypeListSecondFragment extends AppsNormalFra
 		loadingDialog = new AppsLoadingDialog(context, R.style.LoadingDialog, this);
 		serverUrl = AppsDataInfo.getInstance(context).getServer();
 		categories = new ArrayList<CategoryVO>();
-		adapter = new CategoryTypeAdapter(categories, context);
+		adapter = new TypeListAdapter(categories, context);
 		cacheEnabled = (Boolean) ConfigUtils.readConfig(context, "cache.data", "OpenCache", false, 2);
 		super.onCreate(savedInstanceState);
 
