@@ -25,15 +25,18 @@ public class SQAbout_MerchantLayout1MapFragment extends AppsNormalFragment {
 		Bundle args = getArguments();
 		LinearLayout layout = new LinearLayout(getActivity());
 		layout.setOrientation(LinearLayout.VERTICAL);
-		MapView mapView = new MapView();
+		MapView mapView = new MapView(getActivity());
 		GeoPoint point = new GeoPoint((int) (Double.parseDouble(args.getString("latitude")) * 1E6),
 				(int) (Double.parseDouble(args.getString("longitude")) * 1E6));
+		mapView.getController().setCenter(point);
+		mapView.getController().setZoom(16);
 		overlay = new MapMarkerOverlay(getResources().getDrawable(R.drawable.location_exist), mapView);
 		overlay.items.add(new OverlayItem(point, args.getString("title"), args.getString("address")));
 		TextView name = new TextView(getActivity());
 		name.setText(args.getString("title"));
 		TextView address = new TextView(getActivity());
 		address.setText(args.getString("address"));
+		layout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 		layout.addView(name);
 		layout.addView(address);
 		return layout;
