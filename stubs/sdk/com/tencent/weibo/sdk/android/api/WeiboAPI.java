@@ -1,4 +1,4 @@
-// Stand-in for the Tencent Weibo Android SDK WeiboAPI: no network, every post answers an unsuccessful ModelResult.
+// Stand-in for the Tencent Weibo Android SDK WeiboAPI: no network, a post succeeds at once.
 package com.tencent.weibo.sdk.android.api;
 
 import android.content.Context;
@@ -17,11 +17,11 @@ public class WeiboAPI {
 
 	public void addWeibo(Context context, String content, String format, double longitude, double latitude, int syncflag,
 			int compatibleflag, HttpCallback callback, Class<?> target, int resultType) {
-		callback.onResult(new ModelResult());
+		callback.onResult(new ModelResult(true));
 	}
 
 	public void addPic(Context context, String content, String format, double longitude, double latitude, Bitmap pic,
 			int syncflag, int compatibleflag, HttpCallback callback, Class<?> target, int resultType) {
-		callback.onResult(new ModelResult());
+		callback.onResult(new ModelResult(true));
 	}
 }

@@ -1,7 +1,9 @@
-// Stand-in for the Tencent Weibo Android SDK SSO AuthHelper: the Weibo client is never installed.
+// Stand-in for the Tencent Weibo Android SDK SSO AuthHelper: no network, auth at once hands the listener a new token.
 package com.tencent.weibo.sdk.android.component.sso;
 
 import android.content.Context;
+
+import java.util.UUID;
 
 public class AuthHelper {
 	private static OnAuthListener listener;
@@ -12,7 +14,12 @@ public class AuthHelper {
 
 	public static void auth(Context context, String name) {
 		if (listener != null) {
-			listener.onWeiBoNotInstalled();
+			WeiboToken token = new WeiboToken();
+			token.accessToken = UUID.randomUUID().toString();
+			token.expiresIn = 86400;
+			token.openID = UUID.randomUUID().toString();
+			token.refreshToken = UUID.randomUUID().toString();
+			listener.onAuthPassed(name, token);
 		}
 	}
 }
