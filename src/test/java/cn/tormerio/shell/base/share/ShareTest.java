@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
@@ -31,6 +32,9 @@ import com.weibo.sdk.android.keep.AccessTokenKeeper;
 
 import cn.tormerio.base.AppsFragment;
 import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.connect.tabs.ConnectTabRegistry;
+import cn.tormerio.base.database.AppsCacheManager;
+import cn.tormerio.base.database.CollectionManager;
 import cn.tormerio.base.utilities.AssetBitmapLoader;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -44,6 +48,9 @@ public class ShareTest extends AppTestCase {
 
 	@Before
 	public void newsTab() throws Exception {
+		ReflectionHelpers.setStaticField(ConnectTabRegistry.class, "instance", null);
+		ReflectionHelpers.setStaticField(CollectionManager.class, "dbHelper", null);
+		ReflectionHelpers.setStaticField(AppsCacheManager.class, "cacheHelper", null);
 		JSONObject info = new JSONObject(shippedDataInfo());
 		JSONArray list = info.getJSONArray("dataList");
 		JSONArray tabs = new JSONArray().put(list.get(0)).put(list.get(1));
@@ -78,11 +85,10 @@ public class ShareTest extends AppTestCase {
 			}
 		}
 		AppsFragment detail = current();
-		waitUntil(() -> texts(detail.getView()).contains(title));
+		waitUntil(() -> texts(detail.getView()).contains(title) && texts(detail.getView()).toString().contains("评论："));
 		String pic = (String) news1.get("sharePic");
 		waitUntil(() -> pic.isEmpty() || AssetBitmapLoader.getInstance().getImagePathFromLocal(home, pic, "cachedImages") != null);
 		detail.getView().findViewById(R.id.zixu_share).performClick();
-		idle();
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
 	}
 
