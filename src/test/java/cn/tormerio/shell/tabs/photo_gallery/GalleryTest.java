@@ -35,15 +35,15 @@ public class GalleryTest extends AppTestCase {
 		return home;
 	}
 
-	static List<String> screen(Activity a) {
+	public static List<String> screen(Activity a) {
 		return texts(a.getWindow().getDecorView());
 	}
 
-	static void waitFor(Activity a, String text) {
+	public static void waitFor(Activity a, String text) {
 		waitUntil(() -> screen(a).contains(text));
 	}
 
-	static void click(Activity a, int id) {
+	public static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		idle();
 	}

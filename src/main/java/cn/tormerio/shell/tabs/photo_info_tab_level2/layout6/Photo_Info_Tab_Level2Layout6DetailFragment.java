@@ -176,7 +176,7 @@ ShareClickListener, HttpRequestListener, LoadingDialogCancelListener {
 						}
 						detailInfo = PageInfors.createFromJSON(object);
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}catch(NullPointerException e){
