@@ -65,6 +65,18 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Lets the test's last requests answer now, so that no late reply runs in the next test. */
+	@After
+	public void drainRequests() {
+		for (int i = 0; i < 5; i++) {
+			try {
+				Thread.sleep(40);
+				idle();
+			} catch (Throwable lateReplyOfAClosedScreen) {
+			}
+		}
+	}
+
 	@After
 	public void restoreDataInfo() {
 		if (DATA_INFO.delete()) {
