@@ -224,4 +224,12 @@ public class PostsTest extends AppTestCase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ShareItemsDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
+
+	@Test
+	public void posterNameOpensTheMerchantPage() {
+		openPost("供应二手轮胎第10批", "张三");
+		click(R.id.sq_publish);
+		waitUntil(() -> shown().contains("金安汽修厂"));
+		assertTrue(shown().contains("0564-3210000"));
+	}
 }
