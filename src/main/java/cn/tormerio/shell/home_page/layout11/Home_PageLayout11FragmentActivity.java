@@ -9,6 +9,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class Home_PageLayout11FragmentActivity extends AppsFragmentContainerActi
 						
 					}else{
 						Handler h=new Handler();
-						h.postDelayed(new DelayedTabSendDirectRunnable(this, rootFragment_, submenuId, i), 1000);
+						h.postDelayed(new Home_PageLayout23DelayedSendRunnable(this, rootFragment_, submenuId, i), 1000);
 						
 					}
 					break;

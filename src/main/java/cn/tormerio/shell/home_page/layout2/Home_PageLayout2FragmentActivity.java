@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -87,7 +88,7 @@ public class Home_PageLayout2FragmentActivity extends AppsFragmentContainerActiv
     			    root.sendDirect(customizedTabId, index, false);
     			} else {
     				Handler dHandler = new Handler();
-    				dHandler.postDelayed(new DelayedRootSendDirect(this, root, customizedTabId, index), 1000);
+    				dHandler.postDelayed(new Home_PageLayout23DelayedSendRunnable(this, root, customizedTabId, index), 1000);
     			}
     			break;
     		}

@@ -11,6 +11,7 @@ import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -94,10 +95,10 @@ public class Home_PageLayout20FragmentActivity extends AppsFragmentContainerActi
 				} else {
 					// 延迟1秒后再跳转
 					new Handler().postDelayed(
-							new DelayedTabSender(this, f, tabId, i), 1000);
+							new Home_PageLayout23DelayedSendRunnable(this, f, tabId, i), 1000);
 				}
 			}else{
-				new Handler().postDelayed(new DelayedTabSender(this, f, tabId, i), 1000);
+				new Handler().postDelayed(new Home_PageLayout23DelayedSendRunnable(this, f, tabId, i), 1000);
 			}
 			break;
 		}

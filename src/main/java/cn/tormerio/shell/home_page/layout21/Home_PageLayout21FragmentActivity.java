@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class Home_PageLayout21FragmentActivity extends
 			} else {
 				// 延迟1秒后再跳转
 				new Handler().postDelayed(
-						new DelayedTabSender(this, f, tabId, i), 1000);
+						new Home_PageLayout23DelayedSendRunnable(this, f, tabId, i), 1000);
 			}
 			break;
 		}

@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class Home_PageLayout22FragmentActivity extends
 					MainTools.ToFlexiFormList = false;
 					fragment.sendDirect(tabID, position, false);
 				} else {
-					new Handler().postDelayed(new Home_PageLayout22DelayedSendRunnable(this, fragment, tabID,  position), 1000);
+					new Handler().postDelayed(new Home_PageLayout23DelayedSendRunnable(this, fragment, tabID,  position), 1000);
 				}
 				break;
 			}

@@ -1,14 +1,17 @@
 package cn.tormerio.shell.home_page.layout23;
 
-final class Home_PageLayout23DelayedSendRunnable implements Runnable {
+import cn.tormerio.base.AppsFragmentActivity;
+import cn.tormerio.base.AppsRootFragment;
 
-	final Home_PageLayout23FragmentActivity activity;
-	final Home_PageLayout23Fragment fragment;
+public final class Home_PageLayout23DelayedSendRunnable implements Runnable {
+
+	final AppsFragmentActivity activity;
+	final AppsRootFragment fragment;
 	final String tabId;
 	final int position;
 
-	Home_PageLayout23DelayedSendRunnable(Home_PageLayout23FragmentActivity activity,
-			Home_PageLayout23Fragment fragment, String tabID, int position) {
+	public Home_PageLayout23DelayedSendRunnable(AppsFragmentActivity activity,
+			AppsRootFragment fragment, String tabID, int position) {
 		this.activity = activity;
 		this.fragment = fragment;
 		this.tabId = tabID;

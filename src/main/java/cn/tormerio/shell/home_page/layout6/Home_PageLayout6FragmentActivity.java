@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class Home_PageLayout6FragmentActivity extends AppsFragmentContainerActiv
 					 homePageLayout6Fragment
 					.sendDirect(customizedTabId, i, false);
 				}else {
-					new Handler().postDelayed(new DelayedFragmentSend(this, homePageLayout6Fragment, customizedTabId, i), 1000);
+					new Handler().postDelayed(new Home_PageLayout23DelayedSendRunnable(this, homePageLayout6Fragment, customizedTabId, i), 1000);
 				}
 				 break;
 			}

@@ -10,6 +10,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.utilities.AppLog;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.base.vo.AppsFragmentInfo;
+import cn.tormerio.shell.home_page.layout23.Home_PageLayout23DelayedSendRunnable;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class Home_PageLayout8FragmentActivity extends AppsFragmentContainerActiv
 						|| !currentFragment.fragmentInfo.getCustomizeTabId().equals(customizeTabId)) {
 					// 延迟跳转
 					Handler handler =new Handler();
-					handler.postDelayed(new DelayedTabSendDirect(this, rootFragmentCurrent, 
+					handler.postDelayed(new Home_PageLayout23DelayedSendRunnable(this, rootFragmentCurrent, 
 							 customizeTabId, viewIndex), 1000);
 				} else {
 					if (currentFragment.fragmentInfo.getSysTabName().equals("Flexi-Form") && MainTools.ToFlexiFormList) {
