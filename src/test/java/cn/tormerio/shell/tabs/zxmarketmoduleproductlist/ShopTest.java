@@ -368,8 +368,9 @@ public class ShopTest extends AppTestCase {
 		home.onBackPressed();
 		idle();
 		clickItem(R.id.zxmarketmoduleorder_listView, 2);
-		waitFor("未发货");
+		waitFor("订单号：201506010001");
 		click(R.id.zxmarket_zhixun);
+		waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent call = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0564-3210000", call.getDataString());
