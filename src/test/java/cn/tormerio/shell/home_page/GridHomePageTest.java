@@ -11,7 +11,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
@@ -42,18 +42,16 @@ public class GridHomePageTest extends AppTestCase {
 			assertTrue(texts(grid).containsAll(List.of("关于我们", "视频", "会员")));
 			grid.performItemClick(grid.getChildAt(1), 1, 1);
 			idle();
-			assertTrue(layout, texts(home.getWindow().getDecorView()).contains("tab:视频"));
+			assertTrue(layout, screen(home).contains("tab:视频"));
 		}
 	}
 
 	@Test
-	public void sendDirectOpensTabById() {
+	public void notificationTabIdOpensThatTab() {
 		for (String layout : LAYOUTS) {
+			MainTools.tabID = "t3";
 			Activity home = start(layout);
-			((AppsFragmentContainerActivity) home).sendDirect("t3");
-			idle();
-			idle();
-			assertTrue(layout, texts(home.getWindow().getDecorView()).contains("tab:会员"));
+			waitUntil(() -> screen(home).contains("tab:会员"));
 		}
 	}
 

@@ -26,12 +26,12 @@ public class HomePageTest extends AppTestCase {
 
 	static final String[] LAYOUTS = {"layout2", "layout6", "layout8", "layout9", "layout11", "layout19"};
 
-	/** A data.info with the given home layout, More layout and n "Probe" tabs titled Tab1..Tabn (ids p1..pn). */
+	/** A data.info with the given home layout, More layout and n "Home-Test" tabs titled Tab1..Tabn (ids p1..pn). */
 	static String dataInfo(String layout, String moreLayout, int n) {
 		StringBuilder icons = new StringBuilder(), tabs = new StringBuilder();
 		for (int i = 1; i <= n; i++) {
-			icons.append(i > 1 ? "," : "").append("{\"sysTabName\":\"Probe\",\"sysTabNameTag\":\"\",\"iconURL\":\"icon-0001.png\"}");
-			tabs.append(",{\"sysTabName\":\"Probe\",\"sysTabNameTag\":\"\",\"layout\":\"layout1\",\"customizeId\":\"p").append(i)
+			icons.append(i > 1 ? "," : "").append("{\"sysTabName\":\"Home-Test\",\"sysTabNameTag\":\"\",\"iconURL\":\"icon-0001.png\"}");
+			tabs.append(",{\"sysTabName\":\"Home-Test\",\"sysTabNameTag\":\"\",\"layout\":\"layout1\",\"customizeId\":\"p").append(i)
 					.append("\",\"data\":{\"tabTitle\":\"Tab").append(i).append("\"}}");
 		}
 		return "{\"language\":\"zh_cn\",\"tomcatUrl\":\"http://127.0.0.1:18080\",\"navBar\":\"default\",\"tabBar\":\"default\","
@@ -51,10 +51,6 @@ public class HomePageTest extends AppTestCase {
 	/** Home menu slots per layout (HomePageLayouts): the last slot becomes "More" when there are more tabs. */
 	static int slots(String layout) {
 		return layout.equals("layout8") ? 4 : layout.equals("layout9") || layout.equals("layout19") ? 6 : 5;
-	}
-
-	static List<String> screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
 	}
 
 	/** Taps the entry showing this text, as a user would: its clickable container, or its row in a list or grid. */
@@ -101,7 +97,7 @@ public class HomePageTest extends AppTestCase {
 			assertEquals(layout, "Tab" + (slots(layout) - 1), shown.get(shown.size() - 2));
 			assertEquals(layout, "More", shown.get(shown.size() - 1));
 			tap(home, "Tab2");
-			assertTrue(layout + " " + screen(home), screen(home).contains("opened:Tab2"));
+			assertTrue(layout + " " + screen(home), screen(home).contains("tab:Tab2"));
 		}
 	}
 
@@ -118,7 +114,7 @@ public class HomePageTest extends AppTestCase {
 				useDataInfo(dataInfo(layout, "layout2", 8));
 				MainTools.tabID = id;
 				Activity home = startApp();
-				String title = "opened:Tab" + id.substring(1);
+				String title = "tab:Tab" + id.substring(1);
 				try {
 					waitUntil(() -> screen(home).contains(title));
 				} catch (AssertionError e) {
@@ -142,7 +138,7 @@ public class HomePageTest extends AppTestCase {
 			}
 			assertTrue(c[1] + " " + shown, !shown.contains("Tab1"));
 			tap(home, "Tab9");
-			assertTrue(c[1] + " " + screen(home), screen(home).contains("opened:Tab9"));
+			assertTrue(c[1] + " " + screen(home), screen(home).contains("tab:Tab9"));
 		}
 	}
 

@@ -19,7 +19,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 import cn.tormerio.base.AppsFragmentActivity;
-import cn.tormerio.base.AppsFragmentContainerActivity;
+import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.home_page.layout23.Home_PageLayout23FragmentActivity;
 import cn.tormerio.shell.home_page.layout23.Home_PageLayout23FragmentDetailImage_Zoom;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
@@ -35,10 +35,6 @@ public class ListHomePageTest extends AppTestCase {
 		return home;
 	}
 
-	static List<String> screen(Activity home) {
-		return texts(home.getWindow().getDecorView());
-	}
-
 	@Test
 	public void listEntryOpensItsTab() {
 		Activity home = start();
@@ -48,12 +44,10 @@ public class ListHomePageTest extends AppTestCase {
 	}
 
 	@Test
-	public void sendDirectOpensTabById() {
+	public void notificationTabIdOpensThatTab() {
+		MainTools.tabID = "t3";
 		Activity home = start();
-		((AppsFragmentContainerActivity) home).sendDirect("t3");
-		idle();
-		idle();
-		assertTrue(screen(home).contains("tab:会员"));
+		waitUntil(() -> screen(home).contains("tab:会员"));
 	}
 
 	/** The banner shows the stored ads and rotates; each ad type opens its own page. */

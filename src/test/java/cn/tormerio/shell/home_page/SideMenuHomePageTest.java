@@ -11,6 +11,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.home_page.layout24.Home_PageLayout24FragmentActivity;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
@@ -28,7 +29,7 @@ public class SideMenuHomePageTest extends AppTestCase {
 	@Test
 	public void barButtonOpensMenuAndMenuEntryOpensTab() {
 		Home_PageLayout24FragmentActivity home = start();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:关于我们"));
+		assertTrue(screen(home).contains("tab:关于我们"));
 		// the bar button sits in the current tab's own window
 		Activity tab = ((LocalActivityManager) ReflectionHelpers.getField(home, "lam")).getCurrentActivity();
 		tab.findViewById(R.id.choose_layout).performClick();
@@ -39,15 +40,13 @@ public class SideMenuHomePageTest extends AppTestCase {
 		menu.performItemClick(menu.getChildAt(1), 1, 1);
 		idle();
 		assertFalse(home.getSlidingMenu().isMenuShowing());
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:视频"));
+		assertTrue(screen(home).contains("tab:视频"));
 	}
 
 	@Test
-	public void sendDirectOpensTabById() {
+	public void notificationTabIdOpensThatTab() {
+		MainTools.tabID = "t3";
 		Home_PageLayout24FragmentActivity home = start();
-		home.sendDirect("t3");
-		idle();
-		idle();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:会员"));
+		waitUntil(() -> screen(home).contains("tab:会员"));
 	}
 }

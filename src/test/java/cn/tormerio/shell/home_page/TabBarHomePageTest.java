@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import cn.tormerio.base.AppsTabFragmentContainerActivity;
+import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.vo.AppsDataInfo;
 import cn.tormerio.shell.home_page.layout15.Home_PageLayout15FragmentActivity;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
@@ -35,18 +35,17 @@ public class TabBarHomePageTest extends AppTestCase {
 	@Test
 	public void barEntryOpensItsTab() {
 		Activity home = start();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:关于我们"));
+		assertTrue(screen(home).contains("tab:关于我们"));
 		home.findViewById(R.id.two_information_layout).performClick();
 		idle();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:视频"));
+		assertTrue(screen(home).contains("tab:视频"));
 	}
 
 	@Test
-	public void sendDirectOpensTabById() {
+	public void notificationTabIdOpensThatTab() {
+		MainTools.tabID = "t3";
 		Activity home = start();
-		((AppsTabFragmentContainerActivity) home).sendDirect("t3");
-		idle();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:会员"));
+		waitUntil(() -> screen(home).contains("tab:会员"));
 	}
 
 	/** With the home page kept as the first tab (AppsDataInfo.setIgnoreHomepage(false)), it shows the home pictures. */
@@ -64,6 +63,6 @@ public class TabBarHomePageTest extends AppTestCase {
 		assertEquals(2, ((ViewGroup) tab.findViewById(R.id.indicate_linearlayou)).getChildCount());
 		home.findViewById(R.id.two_information_layout).performClick();
 		idle();
-		assertTrue(texts(home.getWindow().getDecorView()).contains("tab:关于我们"));
+		assertTrue(screen(home).contains("tab:关于我们"));
 	}
 }

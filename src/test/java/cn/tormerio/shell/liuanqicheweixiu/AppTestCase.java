@@ -130,6 +130,20 @@ public abstract class AppTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 	}
 
+	/** The texts an activity's window shows. */
+	public static List<String> screen(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	public static void waitFor(Activity a, String text) {
+		waitUntil(() -> screen(a).contains(text));
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		idle();
+	}
+
 	/** The texts of the visible views under root, in order. */
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();

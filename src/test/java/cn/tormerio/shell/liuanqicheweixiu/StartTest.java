@@ -22,7 +22,7 @@ public class StartTest extends AppTestCase {
 	public void launchOpensConfiguredHomePageWithItsTabs() {
 		Activity home = startApp();
 		assertEquals(Home_PageLayout12FragmentActivity.class, home.getClass());
-		List<String> texts = texts(home.getWindow().getDecorView());
+		List<String> texts = screen(home);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("关于我们", "视频", "会员")));
 	}
 

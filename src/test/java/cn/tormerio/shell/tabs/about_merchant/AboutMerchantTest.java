@@ -26,10 +26,6 @@ public class AboutMerchantTest extends AppTestCase {
 		return home;
 	}
 
-	static String screen(Activity a) {
-		return texts(a.getWindow().getDecorView()).toString();
-	}
-
 	@Test
 	public void layout1ShowsCompanyIntro() {
 		Activity home = open("layout1");

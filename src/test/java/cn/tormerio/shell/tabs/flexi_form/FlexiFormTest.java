@@ -45,10 +45,6 @@ public class FlexiFormTest extends AppTestCase {
 		return home;
 	}
 
-	static List<String> screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
 	static EditText field(Activity a, int index) {
 		return (EditText) ((ViewGroup) ((LinearLayout) a.findViewById(R.id.flexi_form_fields)).getChildAt(index)).getChildAt(1);
 	}

@@ -48,7 +48,7 @@ public class ForumTest extends AppTestCase {
 	}
 
 	String screen() {
-		return texts(home.getWindow().getDecorView()).toString();
+		return screen(home).toString();
 	}
 
 	@Test

@@ -38,10 +38,6 @@ public class MessageCenterTest extends AppTestCase {
 		return (ListView) a.findViewById(R.id.messageCenterMainListView);
 	}
 
-	static List<String> screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
 	@Test
 	public void listsMessagesNewestFirstOrOldestFirst() {
 		Activity a = openTab("layout1");

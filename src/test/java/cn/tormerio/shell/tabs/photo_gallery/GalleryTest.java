@@ -35,19 +35,6 @@ public class GalleryTest extends AppTestCase {
 		return home;
 	}
 
-	public static List<String> screen(Activity a) {
-		return texts(a.getWindow().getDecorView());
-	}
-
-	public static void waitFor(Activity a, String text) {
-		waitUntil(() -> screen(a).contains(text));
-	}
-
-	public static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		idle();
-	}
-
 	/** The slideshow: next, previous, autoplay (3 s a picture), back to the first picture, then a tap zooms it. */
 	static void slideshowAndZoom(Activity a, String title, int count, int pager, int prev, int next, int play, int zoomView) {
 		waitFor(a, "1/" + count + "(" + title + ")");

@@ -2,10 +2,7 @@ package cn.tormerio.shell.tabs.photo_info_tab_level2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static cn.tormerio.shell.tabs.photo_gallery.GalleryTest.click;
 import static cn.tormerio.shell.tabs.photo_gallery.GalleryTest.openTab;
-import static cn.tormerio.shell.tabs.photo_gallery.GalleryTest.screen;
-import static cn.tormerio.shell.tabs.photo_gallery.GalleryTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;

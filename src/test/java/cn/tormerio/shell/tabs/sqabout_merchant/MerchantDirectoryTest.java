@@ -46,7 +46,7 @@ public class MerchantDirectoryTest extends AppTestCase {
 	}
 
 	String screen() {
-		return texts(home.getWindow().getDecorView()).toString();
+		return screen(home).toString();
 	}
 
 	// Taps the row with this text in the list with this id.

@@ -22,7 +22,7 @@ public class LinksTest extends AppTestCase {
 				.replace("\"customizeId\":\"t2\"", "\"customizeId\":\"links\""));
 		Activity home = startApp();
 		home.findViewById(R.id.button_btn1_linearlayout2).performClick();
-		waitUntil(() -> texts(home.getWindow().getDecorView()).contains("保养知识"));
+		waitUntil(() -> screen(home).contains("保养知识"));
 		ListView list = home.findViewById(R.id.sqlink_web_info_listview);
 		assertEquals("[六安汽车维修官网, http://www.example.com/liuan, 保养知识, www.example.com/care]", texts(list).toString());
 		View row = list.getChildAt(1);

@@ -69,7 +69,7 @@ public class MemberTest extends AppTestCase {
 	}
 
 	String screen() {
-		return texts(home.getWindow().getDecorView()).toString();
+		return screen(home).toString();
 	}
 
 	static String toast() {
@@ -217,7 +217,7 @@ public class MemberTest extends AppTestCase {
 		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn) != null);
 		assertEquals("新名字", m.get("surname"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn).performClick();
-		waitUntil(() -> screen().contains("新名字"));
+		waitUntil(() -> !shown(R.id.et_modify_ssname) && screen().contains("新名字"));
 	}
 
 	@Test

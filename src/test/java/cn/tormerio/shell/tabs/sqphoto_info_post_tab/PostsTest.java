@@ -143,7 +143,7 @@ public class PostsTest extends AppTestCase {
 	public void publishNeedsLoginTitleAndPhoneThenUploadsThePhotoAndListsThePost() throws Exception {
 		open();
 		click(R.id.pushlish_infor);
-		assertTrue(texts(home.getWindow().getDecorView()).contains("登录"));
+		assertTrue(screen(home).contains("登录"));
 		login();
 		home.onBackPressed();
 		idle();

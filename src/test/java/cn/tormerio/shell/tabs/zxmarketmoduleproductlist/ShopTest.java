@@ -83,7 +83,7 @@ public class ShopTest extends AppTestCase {
 	}
 
 	List<String> screen() {
-		return texts(home.getWindow().getDecorView());
+		return screen(home);
 	}
 
 	void waitFor(String text) {
