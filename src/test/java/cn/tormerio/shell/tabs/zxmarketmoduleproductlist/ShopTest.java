@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.tormerio.base.AppsFragmentActivity;
 import cn.tormerio.base.database.AppDatabaseHelper;
@@ -34,6 +35,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleLayout1DetailFragment;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleOrderFromFragment;
+import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order.ZXMarketModuleOrderLayout1DetailFragment;
 import cn.tormerio.stub.server.Store;
 
 import com.alipay.sdk.app.PayTask;
@@ -368,9 +370,8 @@ public class ShopTest extends AppTestCase {
 		home.onBackPressed();
 		idle();
 		clickItem(R.id.zxmarketmoduleorder_listView, 2);
-		waitFor("订单号：201506010001");
+		waitUntil(() -> top() instanceof ZXMarketModuleOrderLayout1DetailFragment && ReflectionHelpers.getField(top(), "merchantInfo") != null);
 		click(R.id.zxmarket_zhixun);
-		waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
 		Intent call = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:0564-3210000", call.getDataString());
