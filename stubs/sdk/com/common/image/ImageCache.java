@@ -1,15 +1,14 @@
-// Stand-in for the vendor helper lib com.common ImageCache: downloads a file into the cache dir on a worker thread, showing its progress.
+// Stand-in for the vendor helper lib com.common ImageCache: downloads a file into the cache dir on a worker thread.
 package com.common.image;
 
 import android.content.Context;
 import android.widget.ProgressBar;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
-import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class ImageCache {
 	private static ImageCache instance;
@@ -31,38 +30,14 @@ public class ImageCache {
 		return instance;
 	}
 
-	public void downloadImageFromUrl(final String url, final ProgressBar progressBar, final Callback callback) {
+	public void downloadImageFromUrl(final String url, ProgressBar progressBar, final Callback callback) {
 		new Thread() {
 			@Override
 			public void run() {
 				File file = new File(dir, String.valueOf(url.hashCode()));
 				String path = null;
-				try {
-					if (!file.exists()) {
-						File tmp = new File(dir, file.getName() + ".part");
-						URLConnection conn = new URL(url).openConnection();
-						final int length = conn.getContentLength();
-						InputStream in = conn.getInputStream();
-						OutputStream out = new FileOutputStream(tmp);
-						byte[] buf = new byte[8192];
-						int done = 0;
-						for (int n; (n = in.read(buf)) > 0;) {
-							out.write(buf, 0, n);
-							done += n;
-							final int percent = length > 0 ? (int) (done * 100L / length) : 0;
-							if (progressBar != null) {
-								progressBar.post(new Runnable() {
-									public void run() {
-										progressBar.setMax(100);
-										progressBar.setProgress(percent);
-									}
-								});
-							}
-						}
-						out.close();
-						in.close();
-						tmp.renameTo(file);
-					}
+				try (InputStream in = new URL(url).openStream()) {
+					Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					path = file.getAbsolutePath();
 				} catch (Exception e) {
 					e.printStackTrace();

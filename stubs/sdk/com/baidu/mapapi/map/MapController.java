@@ -1,17 +1,15 @@
-// Stand-in for the Baidu Map SDK 2.x MapController: keeps the centre and zoom it is given.
+// Stand-in for the Baidu Map SDK 2.x MapController: keeps the centre it is given.
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
 	GeoPoint center;
-	float zoom;
 
 	public void setCenter(GeoPoint center) {
 		this.center = center;
 	}
 
 	public void setZoom(float zoom) {
-		this.zoom = zoom;
 	}
 }

@@ -1,5 +1,6 @@
 package cn.tormerio.stub.server;
 
+import static cn.tormerio.stub.server.Store.match;
 import static cn.tormerio.stub.server.Store.str;
 
 import java.util.ArrayList;
@@ -21,8 +22,7 @@ public class CircleEndpoints {
 			for (Object o : st.list("comments")) {
 				Map<String, Object> c = (Map<String, Object>) o;
 				boolean in = commentId != null ? commentId.equals(str(c, "parentId"))
-						: (memberId == null || memberId.equals(str(c, "memberId"))) && (tab == null || tab.equals(str(c, "customizeTabId")))
-								&& (topic == null || topic.equals(str(c, "photoInfoTabId")));
+						: match(c, "memberId", memberId) && match(c, "customizeTabId", tab) && match(c, "photoInfoTabId", topic);
 				if (in) {
 					out.add(0, InfoEndpoints.comment(st, c));
 				}

@@ -19,9 +19,6 @@ public class InfoEndpoints {
 			"detailDescription", "rating1", "rating1Lable", "rating2", "rating2Lable", "duration", "currency", "createDate",
 			"modifyTime", "subCategory", "appId", "merchantId", "type", "categoryCode", "phone", "customizetabId", "sharePic",
 			"memberId", "branchInfoId" };
-	static final String[] MEMBER_KEYS = { "activationCode", "headPortrait", "background", "createDate", "token", "surname",
-			"password", "mobilePhone", "userName", "appId", "city", "name", "email", "ggLatitude", "ggLongitude", "type", "id",
-			"latitude", "longitude" };
 
 	public static void register(ContentServer s) {
 		Store st = s.store;
@@ -106,20 +103,7 @@ public class InfoEndpoints {
 
 	static Map<String, Object> comment(Store st, Map<String, Object> c) {
 		Map<String, Object> out = new LinkedHashMap<>(c);
-		out.put("member", member(Store.find(st.list("members"), "id", str(c, "memberId"))));
-		return out;
-	}
-
-	// A member as MemberVo reads it: every key present.
-	static Map<String, Object> member(Map<String, Object> m) {
-		Map<String, Object> out = new LinkedHashMap<>();
-		for (String k : MEMBER_KEYS) {
-			out.put(k, str(m, k));
-		}
-		for (String k : new String[] { "activated", "isHandle", "isNoComment" }) {
-			out.put(k, m != null && Boolean.TRUE.equals(m.get(k)));
-		}
-		out.put("age", m != null && m.get("age") instanceof Number ? m.get("age") : 0);
+		out.put("member", MemberEndpoints.view(st, str(c, "memberId")));
 		return out;
 	}
 }

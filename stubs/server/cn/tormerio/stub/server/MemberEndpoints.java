@@ -60,7 +60,7 @@ public class MemberEndpoints {
 			m.put("password", pwd);
 			return obj("status", 1, "reason", "");
 		});
-		s.on("tabs_getMember", req -> view(st, Store.find(st.list("members"), "id", req.param("memberId"))));
+		s.on("tabs_getMember", req -> view(st, req.param("memberId")));
 		s.on("tabs_updateMember", req -> {
 			Map<String, Object> m = Store.find(st.list("members"), "id", req.param("memberId"));
 			if (m == null) {
@@ -77,9 +77,9 @@ public class MemberEndpoints {
 			List<Object> mine = new ArrayList<>();
 			for (Object o : st.list("forumTopics")) {
 				Map<String, Object> t = (Map<String, Object>) o;
-				if (req.param("memberId") == null || str(t, "memberId").equals(req.param("memberId"))) {
+				if (Store.match(t, "memberId", req.param("memberId"))) {
 					Map<String, Object> item = new LinkedHashMap<>(t);
-					item.put("member", view(st, Store.find(st.list("members"), "id", str(t, "memberId"))));
+					item.put("member", view(st, str(t, "memberId")));
 					mine.add(item);
 				}
 			}
@@ -102,8 +102,9 @@ public class MemberEndpoints {
 		return null;
 	}
 
-	// A member as the app reads it (MemberVo): every key, the password blanked, the member tab's join phone and rules.
-	public static Map<String, Object> view(Store st, Map<String, Object> m) {
+	// The member of that id as MemberVo reads it: every key, the password blanked, plus the member tab's join phone and rules.
+	public static Map<String, Object> view(Store st, String id) {
+		Map<String, Object> m = Store.find(st.list("members"), "id", id);
 		if (m == null) {
 			return null;
 		}

@@ -1,5 +1,6 @@
 package cn.tormerio.stub.server;
 
+import static cn.tormerio.stub.server.Store.match;
 import static cn.tormerio.stub.server.Store.str;
 
 import java.util.ArrayList;
@@ -53,9 +54,5 @@ public class MerchantEndpoints {
 			}
 			return new ArrayList<>();
 		});
-	}
-
-	static boolean match(Map<String, Object> m, String key, String value) {
-		return value == null || value.equals(str(m, key));
 	}
 }

@@ -1,5 +1,6 @@
 package cn.tormerio.stub.server;
 
+import static cn.tormerio.stub.server.Store.match;
 import static cn.tormerio.stub.server.Store.obj;
 import static cn.tormerio.stub.server.Store.str;
 
@@ -20,8 +21,7 @@ public class PostEndpoints {
 			List<Object> out = new ArrayList<>();
 			for (Object o : st.list("infoItems")) {
 				Map<String, Object> it = (Map<String, Object>) o;
-				if (str(it, "customizeTabId").equals(tab) && (type == null || type.equals(str(it, "type")))
-						&& (member == null || member.equals(str(it, "memberId")))
+				if (str(it, "customizeTabId").equals(tab) && match(it, "type", type) && match(it, "memberId", member)
 						&& (key == null || str(it, "title").contains(key) || str(it, "detailDescription").contains(key))) {
 					out.add(0, InfoEndpoints.item(st, it));
 				}

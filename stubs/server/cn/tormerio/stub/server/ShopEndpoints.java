@@ -1,5 +1,6 @@
 package cn.tormerio.stub.server;
 
+import static cn.tormerio.stub.server.Store.match;
 import static cn.tormerio.stub.server.Store.obj;
 import static cn.tormerio.stub.server.Store.str;
 
@@ -22,9 +23,8 @@ public class ShopEndpoints {
 			List<Object> out = new ArrayList<>();
 			for (Object o : st.list("products")) {
 				Map<String, Object> p = (Map<String, Object>) o;
-				if (enabled(p) && str(p, "customizeTabId").equals(req.param("customizeTabId", str(p, "customizeTabId")))
-						&& str(p, "categoryCode").equals(req.param("categoryCode", str(p, "categoryCode")))
-						&& str(p, "memberId").equals(req.param("memberId", str(p, "memberId")))) {
+				if (enabled(p) && match(p, "customizeTabId", req.param("customizeTabId")) && match(p, "categoryCode", req.param("categoryCode"))
+						&& match(p, "memberId", req.param("memberId"))) {
 					out.add(product(p));
 				}
 			}
@@ -75,7 +75,7 @@ public class ShopEndpoints {
 			for (int i = orders.size() - 1; i >= 0; i--) {
 				Map<String, Object> o = (Map<String, Object>) orders.get(i);
 				if (req.param("memberId") != null && str(o, "memberId").equals(req.param("memberId"))
-						&& str(o, "status").equals(req.param("status", str(o, "status")))) {
+						&& match(o, "status", req.param("status"))) {
 					out.add(order(st, o));
 				}
 			}

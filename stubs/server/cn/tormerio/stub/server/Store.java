@@ -45,6 +45,11 @@ public class Store {
 		return v == null ? "" : v.toString();
 	}
 
+	// True when the value is absent or equals the object's value at key (compared as text).
+	public static boolean match(Map<String, Object> m, String key, String value) {
+		return value == null || value.equals(str(m, key));
+	}
+
 	// First object of the list whose key has the given value (compared as text), or null.
 	public static Map<String, Object> find(List<Object> list, String key, String value) {
 		if (value != null) {

@@ -1,16 +1,9 @@
-// Stand-in for the old WeChat Android SDK WXImageObject: compresses the bitmap at once, as the real one does.
+// Stand-in for the old WeChat Android SDK WXImageObject.
 package com.tencent.mm.sdk.openapi;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public class WXImageObject implements WXMediaMessage.IMediaObject {
-	public byte[] imageData;
-
 	public WXImageObject(Bitmap bitmap) {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-		imageData = out.toByteArray();
 	}
 }

@@ -10,10 +10,7 @@ import java.io.FileNotFoundException;
 import org.json.JSONObject;
 
 public class StatusesAPI {
-	private final Oauth2AccessToken token;
-
 	public StatusesAPI(Oauth2AccessToken token) {
-		this.token = token;
 	}
 
 	public void update(String content, String lat, String lon, RequestListener listener) {

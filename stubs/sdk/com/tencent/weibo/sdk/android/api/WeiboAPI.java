@@ -9,10 +9,7 @@ import com.tencent.weibo.sdk.android.model.ModelResult;
 import com.tencent.weibo.sdk.android.network.HttpCallback;
 
 public class WeiboAPI {
-	private final AccountModel account;
-
 	public WeiboAPI(AccountModel account) {
-		this.account = account;
 	}
 
 	public void addWeibo(Context context, String content, String format, double longitude, double latitude, int syncflag,

@@ -2,9 +2,6 @@
 package com.tencent.weibo.sdk.android.model;
 
 public class AccountModel {
-	private final String accessToken;
-
 	public AccountModel(String accessToken) {
-		this.accessToken = accessToken;
 	}
 }
