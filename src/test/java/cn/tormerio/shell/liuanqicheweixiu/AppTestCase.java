@@ -1,5 +1,6 @@
 package cn.tormerio.shell.liuanqicheweixiu;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -145,6 +147,41 @@ public abstract class AppTestCase {
 	}
 
 	/** The texts of the visible views under root, in order. */
+	/** Taps the entry showing this text, as a user would: its clickable container, or its row in a list or grid. */
+	public static void tap(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), text);
+		assertTrue(text + " not on screen: " + screen(a), v != null);
+		while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
+			v = (View) v.getParent();
+		}
+		if (v.hasOnClickListeners()) {
+			v.performClick();
+		} else {
+			AdapterView<?> list = (AdapterView<?>) v.getParent();
+			int pos = list.getPositionForView(v);
+			list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+		}
+		idle();
+	}
+
+	public static View find(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View f = find(((ViewGroup) v).getChildAt(i), text);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
 	public static List<String> texts(View root) {
 		List<String> out = new ArrayList<>();
 		collect(root, out);

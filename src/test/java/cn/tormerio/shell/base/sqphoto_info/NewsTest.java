@@ -69,15 +69,20 @@ public class NewsTest extends InfoTestCase {
 	}
 
 	@Test
-	public void categoryPagePicksTheCategoryToList() {
-		AppsFragment expo = openList(1, false);
-		expo.getView().findViewById(R.id.zixu_to_list).performClick();
+	public void categoryPagePicksTheCategoryToListAndCloses() {
+		pickCategory(0, "养车知识", "夏季轮胎保养要点");
+		pickCategory(1, "配件展会", "安徽汽配用品展");
+	}
+
+	// Opens the news (0) or exhibitions (1) list, its full category page, and picks a category holding one item.
+	void pickCategory(int tab, String category, String item) {
+		AppsFragment list = openList(tab, false);
+		list.getView().findViewById(R.id.zixu_to_list).performClick();
 		idle();
 		AppsFragment categories = current();
-		assertTrue(shown(categories).containsAll(Arrays.asList("国内车展", "配件展会")));
-		tapRow((ListView) categories.getView().findViewById(R.id.layout2_listView), "配件展会");
-		ListView list = (ListView) expo.getView().findViewById(R.id.layout2_listView);
-		waitUntil(() -> current() == expo && rows(list) == 2);
-		assertTrue(shown(expo).contains("安徽汽配用品展"));
+		tapRow((ListView) categories.getView().findViewById(R.id.layout2_listView), category);
+		ListView listView = (ListView) list.getView().findViewById(R.id.layout2_listView);
+		waitUntil(() -> current() == list && rows(listView) == 2);
+		assertTrue(shown(list).contains(item));
 	}
 }

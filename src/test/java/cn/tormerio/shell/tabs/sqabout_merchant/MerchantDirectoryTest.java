@@ -31,12 +31,11 @@ public class MerchantDirectoryTest extends AppTestCase {
 
 	Activity home;
 
-	// Home -> first tab, the merchant directory (t10); the shop tab t11 holds the merchants' products.
+	// Home -> More -> the merchant directory (t10) of the shipped data.info; the shop tab holds the merchants' products.
 	void open() {
-		useDataInfo(shippedDataInfo().replace("\"About-Merchant\"", "\"SQAbout_Merchant\"").replace("\"t1\"", "\"t10\"")
-				.replace("\"Video-Gallery\"", "\"ZXMarketModuleProductList\"").replace("\"t2\"", "\"t11\""));
 		home = startApp();
-		click(R.id.button_btn1_linearlayout1);
+		tap(home, "更多");
+		tap(home, "商家");
 		waitUntil(() -> screen().contains("梅山路汽车美容"));
 	}
 

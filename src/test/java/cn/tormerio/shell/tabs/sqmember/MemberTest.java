@@ -214,10 +214,14 @@ public class MemberTest extends AppTestCase {
 		click(R.id.member_userinformation_username_relative);
 		type(R.id.et_modify_ssname, "新名字");
 		click(R.id.button_circlesure);
-		waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn) != null);
+		waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.about_finish_btn) != null));
 		assertEquals("新名字", m.get("surname"));
-		ShadowDialog.getLatestDialog().findViewById(R.id.about_finish_btn).performClick();
+		ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.about_finish_btn) != null).findFirst().get()
+				.findViewById(R.id.about_finish_btn).performClick();
 		waitUntil(() -> !shown(R.id.et_modify_ssname) && screen().contains("新名字"));
+		home.onBackPressed();
+		idle();
+		waitUntil(() -> shown(R.id.member_username) && "新名字".equals(((TextView) home.findViewById(R.id.member_username)).getText().toString()));
 	}
 
 	@Test

@@ -112,6 +112,7 @@ public class SQMemberLayout1Fragment_1ChangeSnameFragment extends AppsNormalFrag
                 confirmDialog.setDialogBtClickinterfaceListen(new ChangeSnameSuccessDialogListener(this, confirmDialog));
                 String s2 = "cirlce" + AppsProjectInfo.getInstance(this.context).appID;
                 Intent intent = new Intent(s2);
+                intent.putExtra("flag", 2);
                 this.context.sendBroadcast(intent);
             } else if (!TextUtils.isEmpty(str)) {
                 showMessageDialog(str);

@@ -134,6 +134,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListFragment extends
 	    handler.postDelayed(new Runnable() {
 	        @Override
 	            public void run() {
+	            navigationFragment.pop();
 	        }
 	    }, 100);		
 	}
