@@ -18,6 +18,11 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.OverlayItem;
 
 import cn.tormerio.base.database.CollectionManager;
 import cn.tormerio.base.views.AppsRefreshListView;
@@ -169,10 +174,16 @@ public class MerchantDirectoryTest extends AppTestCase {
 	}
 
 	@Test
-	public void mapShowsTheMerchant() {
+	public void mapMarksTheMerchant() {
 		openDetail();
 		click(R.id.merchant_location_bt);
 		assertTrue(screen().contains("六安市梅山路10号"));
+		MapView map = (MapView) home.findViewById(R.id.sqabout_merchant_map_view);
+		assertEquals(1, map.getOverlays().size());
+		OverlayItem item = ReflectionHelpers.callInstanceMethod(map.getOverlays().get(0), "createItem", ClassParameter.from(int.class, 0));
+		assertEquals("金安汽修厂", item.getTitle());
+		assertEquals(31755000, (int) ReflectionHelpers.getField(item.getPoint(), "latitudeE6"));
+		assertEquals(116507000, (int) ReflectionHelpers.getField(item.getPoint(), "longitudeE6"));
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
@@ -23,23 +22,19 @@ public class SQAbout_MerchantLayout1MapFragment extends AppsNormalFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle args = getArguments();
-		LinearLayout layout = new LinearLayout(getActivity());
-		layout.setOrientation(LinearLayout.VERTICAL);
-		MapView mapView = new MapView(getActivity());
+		View view = inflater.inflate(R.layout.fragment_tabs_sqabout_merchant_layout1_map, container, false);
+		MapView mapView = (MapView) view.findViewById(R.id.sqabout_merchant_map_view);
 		GeoPoint point = new GeoPoint((int) (Double.parseDouble(args.getString("latitude")) * 1E6),
 				(int) (Double.parseDouble(args.getString("longitude")) * 1E6));
 		mapView.getController().setCenter(point);
 		mapView.getController().setZoom(16);
 		overlay = new MapMarkerOverlay(getResources().getDrawable(R.drawable.location_exist), mapView);
 		overlay.items.add(new OverlayItem(point, args.getString("title"), args.getString("address")));
-		TextView name = new TextView(getActivity());
-		name.setText(args.getString("title"));
-		TextView address = new TextView(getActivity());
-		address.setText(args.getString("address"));
-		layout.addView(mapView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		layout.addView(name);
-		layout.addView(address);
-		return layout;
+		mapView.getOverlays().add(overlay);
+		mapView.refresh();
+		((TextView) view.findViewById(R.id.sqabout_merchant_map_title)).setText(args.getString("title"));
+		((TextView) view.findViewById(R.id.sqabout_merchant_map_address)).setText(args.getString("address"));
+		return view;
 	}
 
 	@Override
