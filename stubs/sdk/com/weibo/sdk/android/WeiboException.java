@@ -2,4 +2,7 @@
 package com.weibo.sdk.android;
 
 public class WeiboException extends Exception {
+	public WeiboException(String message) {
+		super(message);
+	}
 }

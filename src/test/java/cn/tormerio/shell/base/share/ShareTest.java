@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,7 +29,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
+import com.tencent.weibo.sdk.android.api.WeiboAPI;
 import com.tencent.weibo.sdk.android.api.util.Util;
+import com.weibo.sdk.android.api.StatusesAPI;
 import com.weibo.sdk.android.keep.AccessTokenKeeper;
 
 import cn.tormerio.base.AppsFragment;
@@ -71,6 +75,8 @@ public class ShareTest extends AppTestCase {
 		news1.put("sharePic", "");
 		WXAPIFactory.wxAppInstalled = false;
 		WXAPIFactory.lastReq = null;
+		StatusesAPI.lastPost = null;
+		WeiboAPI.lastPost = null;
 	}
 
 	/** Opens the news tab, taps the item and then its share button; returns the share dialog. */
@@ -111,14 +117,15 @@ public class ShareTest extends AppTestCase {
 	}
 
 	@Test
-	public void sinaWeiboPostsTheTextAndPictureAfterAuthorising() {
+	public void sinaWeiboPostsTheTextAndPictureAfterAuthorising() throws Exception {
 		news1.put("sharePic", news1.get("picture1"));
 		Activity page = sharePage(shareDialogOf("行业动态第1期"), R.id.share_item_sina);
 		waitUntil(() -> page.findViewById(R.id.imageLayout).getVisibility() == View.VISIBLE);
 		assertTrue(AccessTokenKeeper.readAccessToken(page).isSessionValid());
 		assertEquals("分享到新浪微博", text(page, R.id.titleTextView));
 		EditText content = (EditText) page.findViewById(R.id.contentEditText);
-		assertTrue(content.getText().toString().startsWith("行业动态第1期 本期汽修行业要闻1"));
+		String shared = content.getText().toString();
+		assertTrue(shared.startsWith("行业动态第1期 本期汽修行业要闻1"));
 		assertEquals("110", text(page, R.id.limitCountTextView));
 		content.setText("");
 		for (int i = 0; i < 111; i++) {
@@ -126,10 +133,16 @@ public class ShareTest extends AppTestCase {
 		}
 		assertEquals(110, content.length());
 		assertEquals("110", text(page, R.id.currentCountTextView));
+		content.setText(shared);
 		page.findViewById(R.id.submitButton).performClick();
 		idle();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(page.isFinishing());
+		JSONObject post = new JSONObject(StatusesAPI.lastPost);
+		assertEquals(shared, post.getString("text"));
+		Bitmap sent = BitmapFactory.decodeFile(post.getString("original_pic"));
+		Bitmap item = BitmapFactory.decodeFile("stubs/server/files/pic1.png");
+		assertEquals(item.getWidth() + "x" + item.getHeight(), sent.getWidth() + "x" + sent.getHeight());
 	}
 
 	@Test
@@ -149,6 +162,8 @@ public class ShareTest extends AppTestCase {
 		idle();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(page.isFinishing());
+		assertEquals(shared, WeiboAPI.lastPost.content);
+		assertNull(WeiboAPI.lastPost.pic);
 	}
 
 	@Test
