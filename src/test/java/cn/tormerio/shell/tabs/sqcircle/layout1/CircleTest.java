@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -149,20 +152,33 @@ public class CircleTest extends AppTestCase {
 	}
 
 	@Test
-	public void plazaShowsMyCardAndTheFeedWithAuthorAndDistance() {
-		ConfigUtils.saveConfig(RuntimeEnvironment.getApplication(), "cache.data", "UserLocationLatitude", "31.7400", 5, true);
-		ConfigUtils.saveConfig(RuntimeEnvironment.getApplication(), "cache.data", "UserLocationLongitude", "116.5200", 5, true);
+	public void plazaShowsMyCardAndTheFeedWithAuthor() {
 		openPlaza("m1");
 		List<String> s = screen();
 		assertEquals(List.of("王小明", "王小明", "评论了", "李师傅", "用的什么机油？"), s.subList(1, 6));
-		assertTrue(s.containsAll(List.of("发表了", "刚换了机油，跑起来顺多了", "0米")));
+		assertTrue(s.containsAll(List.of("发表了", "刚换了机油，跑起来顺多了")));
 	}
 
 	@Test
-	public void postWithPhotoAndPlaceThenReply() throws Exception {
-		ConfigUtils.saveConfig(RuntimeEnvironment.getApplication(), "cache.data", "UserLocationLatitude", "31.7400", 5, true);
+	public void theDevicesLocationGivesDistancesAndPlacesNewPosts() {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(31.738);
+		fix.setLongitude(116.517);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
 		openPlaza("m1");
-		MainTools.city = "六安";
+		assertTrue(screen().contains("360米"));
+		writeButton();
+		((EditText) view(R.id.edit_comment)).setText("六安哪里洗车好？");
+		view(R.id.but_send).performClick();
+		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+		Map<String, Object> post = lastComment();
+		assertEquals(List.of("31.738", "116.517", "六安"), List.of(post.get("latitude"), post.get("longitude"), post.get("address")));
+	}
+
+	@Test
+	public void postWithPhotoThenReply() throws Exception {
+		openPlaza("m1");
 		writeButton();
 		SQCircleLayout1Fragment_tabs_Comment_layout1 write = (SQCircleLayout1Fragment_tabs_Comment_layout1) current();
 		view(R.id.relative_photo).performClick();
@@ -175,8 +191,6 @@ public class CircleTest extends AppTestCase {
 		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
 		Map<String, Object> post = lastComment();
 		assertEquals(url, post.get("pic"));
-		assertEquals("六安", post.get("address"));
-		assertEquals("31.7400", post.get("latitude"));
 		assertEquals("", post.get("parentId"));
 		assertEquals("c1", post.get("photoInfoTabId"));
 
