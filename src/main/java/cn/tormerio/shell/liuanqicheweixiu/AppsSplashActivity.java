@@ -57,8 +57,8 @@ public class AppsSplashActivity extends Activity {
 			return;
 		}
 		if (location != null) {
-			ConfigUtils.saveConfig(this, "cache.data", "UserLocationLatitude", String.valueOf(location.getLatitude()), 5, true);
-			ConfigUtils.saveConfig(this, "cache.data", "UserLocationLongitude", String.valueOf(location.getLongitude()), 5, true);
+			ConfigUtils.saveConfig(this, "cache.data", "UserLocationLatitude", String.valueOf(location.getLatitude()), 5, false);
+			ConfigUtils.saveConfig(this, "cache.data", "UserLocationLongitude", String.valueOf(location.getLongitude()), 5, false);
 		}
 	}
 
