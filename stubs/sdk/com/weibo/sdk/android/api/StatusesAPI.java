@@ -11,7 +11,6 @@ import com.weibo.sdk.android.net.RequestListener;
 import java.io.File;
 import java.io.FileNotFoundException;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StatusesAPI {
@@ -41,11 +40,7 @@ public class StatusesAPI {
 		} else if (content == null || content.trim().isEmpty()) {
 			listener.onError(new WeiboException("20008 content is null"));
 		} else {
-			try {
-				lastPost = new JSONObject().put("text", content).putOpt("original_pic", file).toString();
-			} catch (JSONException e) {
-				throw new IllegalStateException(e);
-			}
+			lastPost = "{\"text\":" + JSONObject.quote(content) + (file == null ? "" : ",\"original_pic\":" + JSONObject.quote(file)) + "}";
 			listener.onComplete(lastPost);
 		}
 	}
