@@ -199,10 +199,10 @@ public class AppsFragmentActivity extends FragmentActivity implements
 	String link;
 
 	private void cerateVersionDialog() {
-		link = androidVersion.getVersion().toString();
+		link = androidVersion.getDownloadPath().toString();
 		String str = androidVersion.getUpgradeMsg().toString();
 		if (!TextUtils.isEmpty(link)) {
-			if (!link.contains("http://")) {
+			if (!link.contains("http://") && !link.contains("https://")) {
 				StringBuffer buffer = new StringBuffer();
 				buffer.append("http://").append(link);
 				link = buffer.toString();

@@ -18,10 +18,8 @@ public class StartupEndpoints {
 				return null;
 			}
 			Map<String, Object> v = (Map<String, Object>) p.get("android");
-			String link = str(v, "downloadPath");
-			// the client checks downloadPath and opens getVersion(): both carry the link
-			return obj("status", newer(str(v, "version"), req.param("version", "")) ? 1 : 0, "downloadPath", link,
-					"version", link, "upgradeMsg", str(v, "upgradeMsg"));
+			return obj("status", newer(str(v, "version"), req.param("version", "")) ? 1 : 0, "downloadPath",
+					str(v, "downloadPath"), "version", str(v, "version"), "upgradeMsg", str(v, "upgradeMsg"));
 		});
 		s.on("mctab_getAlipayBusinessByProject", req -> {
 			Map<String, Object> p = (Map<String, Object>) st.map("projects").get(req.param("projectId"));

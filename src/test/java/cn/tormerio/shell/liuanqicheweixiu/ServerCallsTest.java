@@ -1,7 +1,9 @@
 package cn.tormerio.shell.liuanqicheweixiu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -36,9 +38,11 @@ public class ServerCallsTest extends AppTestCase {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		android().put("version", "1.1");
-		startApp();
+		Activity updated = startApp();
 		waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(texts(dialog.getWindow().getDecorView()).contains("新版本已发布，修复了若干问题。"));
+		dialog.findViewById(R.id.quit_btn).performClick();
+		assertEquals(android().get("downloadPath"), shadowOf(updated).getNextStartedActivity().getDataString());
 	}
 }
