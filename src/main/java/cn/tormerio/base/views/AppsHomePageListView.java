@@ -16,6 +16,6 @@ public class AppsHomePageListView extends ListView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return super.onInterceptTouchEvent(ev) && detector.onTouchEvent(ev);
+		return super.onInterceptTouchEvent(ev) & detector.onTouchEvent(ev);
 	}
 }
