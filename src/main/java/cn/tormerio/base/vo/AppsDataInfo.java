@@ -48,6 +48,8 @@ public class AppsDataInfo {
 	private List<AppsFragmentInfo> moreTabList = new ArrayList<AppsFragmentInfo>();
 	private List<List<String>> homePageTabIconsList = new ArrayList<List<String>>();
 	private List<List<String>> MoreIconsList = new ArrayList<List<String>>();
+	private List<List<String>> allTabIconsList = new ArrayList<List<String>>();
+	private List<List<String>> allTabIconsNoMoreList = new ArrayList<List<String>>();
 	private AppsFragmentInfo homePageFragmentInfo = null;
 	public static final boolean TEST_SQ_MODE = true;
 	private boolean isAdjustmentCollect = false;
@@ -893,6 +895,7 @@ public class AppsDataInfo {
 	}
 
 	public List<List<String>> getAllTabIconsList() {
+		List<List<String>> homePageTabIconsList = allTabIconsList;
 		if (homePageTabIconsList.size() > 0) {
 			return homePageTabIconsList;
 		}
@@ -984,6 +987,7 @@ public class AppsDataInfo {
 	}
 
 	public List<List<String>> getAllTabIconsListNoMore() {
+		List<List<String>> homePageTabIconsList = allTabIconsNoMoreList;
 		if (homePageTabIconsList.size() > 0) {
 			return homePageTabIconsList;
 		}
