@@ -107,7 +107,8 @@ public class PageInfors implements Serializable {
 			mpageInfor.setDate(object.getString("date"));
 			mpageInfor.setDetailDescription(object.getString("detailDescription"));
 			mpageInfor.setDirector(object.getString("director"));
-			mpageInfor.setDuration(object.getString("dataLable"));
+			mpageInfor.setDuration(object.getString("duration"));
+			mpageInfor.setDataLable(object.getString("dataLable"));
 			mpageInfor.setId(object.getString("id"));
 			mpageInfor.setIsNew(object.getString("isNew"));
 			mpageInfor.setMerchantId(object.getString("merchantId"));
