@@ -53,6 +53,8 @@ public final class WeChatEngine extends BaseWeiboEngine implements WeiboEngine {
 			if (weiboEngineListener != null) {
 				weiboEngineListener.oauthDidAuthorizeError("WeChat Not Installed");;
 			}
+		} else if (bitmap == null) {
+			share(text);
 		} else {
 			WXImageObject imgObj = new WXImageObject(bitmap);
 
