@@ -303,7 +303,7 @@ public class SQPhoto_Info_Tab_Level1LayoutBaseDetailFragment extends AppsNormalF
                 //加一个空格
                 shareNum = shareNum - StringUtils.getWordCount(detailTitle + " " + shareContent);
                 if (shareTitle.length() > shareNum) {
-                    shareTitle = shareTitle.substring(0, (shareNum - 6));
+                    shareTitle = shareTitle.substring(0, Math.max(0, shareNum - 6));
                     shareTitle = shareTitle + "......";
                 }
                 shareTitle = detailTitle + " " + shareTitle + shareContent;
