@@ -98,7 +98,7 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements
 						mContext);
 				image.imageTag = DEFAULT_IMAGE;
 
-				float scaleValue = backBitmap.getWidth() / 320;
+				float scaleValue = backBitmap.getWidth() / 320f;
 
 				int a = backBitmap.getHeight();
 				int Height = (int) (a / scaleValue);
@@ -312,7 +312,7 @@ public class Home_PageLayout15Fragment extends AppsRootFragment implements
 								mContext);
 						image.imageTag = DEFAULT_IMAGE;
 
-						float scaleValue = backBitmap.getWidth() / 320;
+						float scaleValue = backBitmap.getWidth() / 320f;
 
 						int a = backBitmap.getHeight();
 						int Height = (int) (a / scaleValue);
