@@ -362,8 +362,8 @@ public class Home_PageLayout15FragmentActivity extends
 					reFreshView(4);
 					initTabBarBg(4);
 				} else {
-					reFreshView(jumpToIndex - 1);
-					initTabBarBg(jumpToIndex - 1);
+					reFreshView(jumpToIndex);
+					initTabBarBg(jumpToIndex);
 				}
 				break;
 			}
