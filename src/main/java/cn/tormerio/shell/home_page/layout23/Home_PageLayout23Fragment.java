@@ -507,7 +507,7 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 			case 1:
 				if(mHomaPageArrays.size() > 0){
 					String url = mHomaPageArrays.get(position).getUrl();
-					if(!StringUtils.stringIsEmpty(url)){
+					if(!StringUtils.stringIsEmpty(url) && !url.startsWith("https://")){
 						url = "http://" + url.replaceAll("http://", "");
 					}
 					if(!StringUtils.stringIsEmpty(url)){
