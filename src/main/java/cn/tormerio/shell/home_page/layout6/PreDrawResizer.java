@@ -23,6 +23,7 @@ final class PreDrawResizer implements ViewTreeObserver.OnPreDrawListener {
 			if (height > 0) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						AppsFragmentContainerActivity.screenWidth, height);
+				((AppsImageView) fragment.AppsImageViewList.get(0)).setLayoutParams(params);
 				fragment.isScrooto = false;
 			}
 
