@@ -53,8 +53,8 @@ public final class MoreLayout2Adapter extends AppsBaseAdapter {
 		} else if (appsFragmentInfo.getSysTabName().equals("SQScan_QRCode")) {
 			imageView.setBackgroundResource(R.drawable.image_erwei);
 		}else if (i < AppsDataInfo.getInstance(this.context).getAllMoreIconsList().size()
-                && ((List) AppsDataInfo.getInstance(this.context).getAllMoreIconsList().get(i)).size() > 0 
-                && AppsDataInfo.getInstance(this.context).getAllMoreIconsList().get(i) != null) {
+                && AppsDataInfo.getInstance(this.context).getAllMoreIconsList().get(i) != null
+                && ((List) AppsDataInfo.getInstance(this.context).getAllMoreIconsList().get(i)).size() > 0) {
             String str = (String) ((List) AppsDataInfo.getInstance(this.context).getAllMoreIconsList().get(i)).get(0);
             bitmap = AssetBitmapLoader.getInstance().getBitmap(this.context, "assets/projectinfo/www/images/icon/" + str);
             imageView.setBackgroundDrawable(new BitmapDrawable(bitmap));
