@@ -83,7 +83,7 @@ public class About_MerchantLayout1Fragment extends AppsRootFragment implements
 	public void DealCacheView(boolean isNoNet) {
 		if (mOpenCache ) {
 			CompanyInfors cachecompanyInfors = ReadCacheDate();
-			if (cachecompanyInfors != null) {
+			if (cachecompanyInfors != null || companyInfors == null) {
 				companyInfors = cachecompanyInfors;
 				if (companyInfors != null) {
 					if (companyInfors.getPicArry() != null&& companyInfors.getPicArry().size() > 0) {
