@@ -90,7 +90,7 @@ public class About_MerchantLayout2Fragment extends AppsRootFragment implements
 	public void DealCacheView(boolean isNoNet) {
 		if (mOpenCache) {
 			CompanyInfors cachecompanyInfors = ReadCacheDate();
-			if (cachecompanyInfors != null) {
+			if (cachecompanyInfors != null || companyInfors == null) {
 
 				companyInfors = cachecompanyInfors;
 				if (companyInfors != null) {
