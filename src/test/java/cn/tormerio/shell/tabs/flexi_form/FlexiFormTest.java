@@ -78,6 +78,18 @@ public class FlexiFormTest extends AppTestCase {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
+	public void aChoiceWithOneOptionStillOpensTheForm() {
+		List<Object> fields = (List<Object>) ((Map<String, Object>) server().store.map("flexiForms").get("t4")).get("fields");
+		fields.add(Store.obj("inputLabel", "车型", "inputType", "radio", "inputValue", "轿车", "inputRequired", "0", "inputLimitLen", ""));
+		try {
+			assertTrue(screen(openTab()).contains("车型"));
+		} finally {
+			fields.remove(fields.size() - 1);
+		}
+	}
+
+	@Test
 	public void mySubmissionsShowReplyStatusAndOneCanBeDeleted() {
 		Activity a = openTab();
 		String token = ClientConfig.getInstance(RuntimeEnvironment.getApplication()).getToken();

@@ -147,7 +147,7 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView  implements 
 			options = ConvertToArryList(flexiForm.getInputValue());
 			if (options != null && options.length > 0) {
 				// 如果3个以下选项选择按钮
-				if (options.length <= 3) {
+				if (options.length >= 2 && options.length <= 3) {
 					// 如果是2个选项(默认1、2选项)
 					if (options.length == 2) {
 						twoOptionLayout.setVisibility(View.GONE);
@@ -220,6 +220,11 @@ public final class FlexiFormRadioView extends AppsFlexiFormBaseView  implements 
 			threeOptionButton1.setBackgroundResource(R.drawable.flexi_current_3a);
 			threeOptionButton2.setBackgroundColor(Color.TRANSPARENT);
 			threeOptionButton3.setBackgroundColor(Color.TRANSPARENT);
+			selectedValue = options[0];
+		} else if(options != null && threeOptionLayout.getVisibility() == View.VISIBLE){
+			onClick(twoOptionButton1);
+		} else if(options != null && spinnerContainer.getVisibility() == View.VISIBLE){
+			spinner.setSelection(0);
 			selectedValue = options[0];
 		}
 		inputValue = null;
