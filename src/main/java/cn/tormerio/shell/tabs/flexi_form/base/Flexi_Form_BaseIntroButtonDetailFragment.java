@@ -28,7 +28,7 @@ public class Flexi_Form_BaseIntroButtonDetailFragment extends AppsNormalFragment
 		View.OnClickListener {
 	final Handler handler = new CancelLoadingHandler(this);
 	private AppsLoadingDialog loadingDialog;
-	private String formDesc;
+	private String formDesc = "";
 	private String imageUrl;
 
 	public Flexi_Form_BaseIntroButtonDetailFragment() {
