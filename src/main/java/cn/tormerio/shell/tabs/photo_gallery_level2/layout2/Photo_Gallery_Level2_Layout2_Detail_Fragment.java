@@ -246,7 +246,9 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Fragment extends AppsRoot
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			adapter.notifyDataSetChanged();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			if (adapter != null && mListSub != null && mListSub.size() > 0) {
 				listView.setVisibility(View.VISIBLE);
 				mEmptyView.setVisibility(View.GONE);
