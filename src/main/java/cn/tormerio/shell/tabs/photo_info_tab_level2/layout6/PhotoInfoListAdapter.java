@@ -46,6 +46,8 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
 		if(pageInfoObject != null){
 			if((pageInfoObject.getPicture1() != null) && !pageInfoObject.getPicture1().equals("")){
 				ImageLoader.setBitmapWithURL(imageView, pageInfoObject.getPicture1(),160, 120);
+			}else{
+				imageView.setBackgroundDrawable(null);
 			}
 			TextView titleTextView =(TextView) contentView.findViewById(R.id.level2_layout6_textview_title);
 			titleTextView.setText(pageInfoObject.getTitle());
@@ -54,6 +56,8 @@ public final class PhotoInfoListAdapter extends AppsBaseAdapter<PageInfo> {
 			TextView descriptionTextView =(TextView) contentView.findViewById(R.id.level2_layout6_textview_desc);
 			if(!TextUtils.isEmpty(pageInfoObject.getBriefDescription())){
 				descriptionTextView.setText(StringUtils.filterHtmlEncoding(MainTools.delHTMLTag((pageInfoObject.getBriefDescription()))));
+			}else{
+				descriptionTextView.setText("");
 			}
 			Button button = (Button)contentView.findViewById(R.id.level2_layout6_tel);
 			button.setOnClickListener(new PhoneCallClickListener(this,pageInfoObject));
