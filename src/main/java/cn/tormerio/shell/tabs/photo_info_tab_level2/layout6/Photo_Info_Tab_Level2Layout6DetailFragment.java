@@ -237,10 +237,10 @@ ShareClickListener, HttpRequestListener, LoadingDialogCancelListener {
 			} catch (Exception e) {}
 			break;
 		case R.id.level2_layout6_detail_map:
-			Log.i("gg", "mInfors.getURL()"+detailInfo.getURL());
+			if(detailInfo != null) Log.i("gg", "mInfors.getURL()"+detailInfo.getURL());
 			try {
 				if(detailInfo != null && !TextUtils.isEmpty(detailInfo.getURL())) {
-					if(!detailInfo.getURL().contains("http://")) {
+					if(!detailInfo.getURL().contains("http://") && !detailInfo.getURL().contains("https://")) {
 						StringBuffer sb = new StringBuffer();
 						sb.append("http://").append(detailInfo.getURL());
 						detailInfo.URL = sb.toString();
