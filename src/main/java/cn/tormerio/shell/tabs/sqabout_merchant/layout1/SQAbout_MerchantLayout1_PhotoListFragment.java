@@ -303,6 +303,7 @@ public final class SQAbout_MerchantLayout1_PhotoListFragment extends AppsNormalF
 		}
 		try {
 			title_tx.setText((currentIndex + 1) + "/" + picUrls.size());
+			imgs.clear();
 			for (int i = 0; i < picUrls.size(); i++) {
 				AppsImageView imageView = new AppsImageView(context);
 				if (!TextUtils.isEmpty(picUrls.get(i))) {
