@@ -137,7 +137,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO>{
 				mViewHolder.otherUserName.setText(commentVO.getTitle());
 			}
 			
-			mViewHolder.localUserName.setText(commentVO.getmMemberVo().getSurname());
+			mViewHolder.localUserName.setText(commentVO.getmMemberVo() != null ? commentVO.getmMemberVo().getSurname() : "");
 			mViewHolder.body.setText(commentVO.getComment());
 			
 			if (!TextUtils.isEmpty(commentVO.getPic())) {
