@@ -6,6 +6,8 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 final class ImagePathQueryThread extends Thread {
     final SQCircleLayout1UserHomeFragment fragment;
     final Uri uri;
@@ -25,7 +27,8 @@ final class ImagePathQueryThread extends Thread {
                 int img = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String path = cursor.getString(img);
-                if (!TextUtils.isEmpty(path) && (path.endsWith("jpg") || path.endsWith("png"))) {
+                String lowerPath = path == null ? null : path.toLowerCase(Locale.US);
+                if (!TextUtils.isEmpty(lowerPath) && (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
                     Message msg = new Message();
                     msg.obj = path;
                     msg.what = 1;
