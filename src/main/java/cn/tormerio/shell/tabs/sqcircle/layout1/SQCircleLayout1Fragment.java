@@ -288,7 +288,7 @@ public class SQCircleLayout1Fragment extends AppsRootFragment implements OnClick
 				mSQAdapter.setCount(m_aPageInfos);
 			}
 		}
-		if (m_aPageInfos != null && m_aPageInfos.size() >= vo.getCount()) {
+		if (m_aPageInfos != null && (vo == null || m_aPageInfos.size() >= vo.getCount())) {
 			isLastPage = true;
 			m_vListView.setIsLastPage(true);
 		} else {
