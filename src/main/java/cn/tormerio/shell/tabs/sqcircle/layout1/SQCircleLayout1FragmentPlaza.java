@@ -339,7 +339,7 @@ public class SQCircleLayout1FragmentPlaza extends AppsNormalFragment implements 
 				}
 				if(pageVo!=null&&pageVo.getPageList()!=null&&pageVo.getPageList().size()>0){
 					showComments(pageVo.getPageList());
-					if(comments.size()>=pageVo.getCount()){
+					if(comments.size()-1>=pageVo.getCount()){
 						lastPage=true;
 						listView.setIsLastPage(true);
 					}else{
