@@ -312,7 +312,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_Detail_layout1 extends AppsNor
 		}else if (url.equals(listUrl)) {// 评论列表数据请求失败
 			if (cacheEnabled) {
 				DealCirclePagesCacheView();
-			}else{
+			}else if (commentList.isEmpty()) {
 				commentListView.setVisibility(View.INVISIBLE);
 			}
 		}
