@@ -298,6 +298,7 @@ public class SQCircleLayout1ShowOtherUserFragment extends AppsNormalFragment imp
                     listView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     listView.setVisibility(View.VISIBLE);
+                    MainTools.isNoComment = member.isNoComment();
                     loadComments(1);
                 } else {
                     listView.setVisibility(View.GONE);
@@ -322,7 +323,7 @@ public class SQCircleLayout1ShowOtherUserFragment extends AppsNormalFragment imp
                 if (pages != null && pages.getPageList() != null && pages.getPageList().size() > 0) {
                     fillComments(pages.getPageList());
                     // 最后一页的处理
-                    if (commentList.size() >= pages.getCount()) {
+                    if (commentList.size() - 1 >= pages.getCount()) {
                         lastPage = true;
                         listView.setIsLastPage(lastPage);
                     } else {
