@@ -526,7 +526,7 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                     listView.setVisibility(View.VISIBLE);
                     showComments(page.getPageList());
                     // get the total,判断是否应该禁止上拉加载
-                    if (comments.size() >= page.getCount()) {
+                    if (comments.size() - 1 >= page.getCount()) {
                         lastPage = true;
                         listView.setIsLastPage(true);
                     } else {
