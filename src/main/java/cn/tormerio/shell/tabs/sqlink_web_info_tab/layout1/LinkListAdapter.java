@@ -52,6 +52,8 @@ final class LinkListAdapter extends AppsBaseAdapter<PageChildList> {
 		text.setText(child == null ? "" : child.getCategory());
 		if (child != null && !TextUtils.isEmpty(child.getCategoryPicture())) {
 			ImageLoader.imageload(context, image, child.getCategoryPicture());
+		} else {
+			image.setImageDrawable(null);
 		}
 	}
 }
