@@ -15,7 +15,7 @@ final class LinkLoadCallback implements ResultConsumer {
         try {
             String s = StringUtils.objToString(obj);
             if (!StringUtils.stringIsEmpty(s) && !StringUtils.isEqual(fragment.url, s)) {
-                if (!s.contains("http://")) {
+                if (!s.contains("http://") && !s.contains("https://")) {
                     StringBuffer stringbuffer = new StringBuffer();
                     stringbuffer.append("http://").append(s);
                     s = stringbuffer.toString();
