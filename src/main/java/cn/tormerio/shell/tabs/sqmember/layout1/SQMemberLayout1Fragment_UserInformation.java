@@ -120,6 +120,8 @@ public class SQMemberLayout1Fragment_UserInformation extends AppsNormalFragment 
 	@Override
 	public void onClick(View v) {
 		// 昵称
+		if (memberVo == null)
+			return;
 		SQMemberLayout1Fragment_1ChangeSnameFragment fragemnt = new SQMemberLayout1Fragment_1ChangeSnameFragment();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("surname", memberVo.getSurname());
