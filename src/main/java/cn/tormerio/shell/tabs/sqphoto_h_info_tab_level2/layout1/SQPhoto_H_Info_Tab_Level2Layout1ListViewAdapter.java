@@ -195,8 +195,8 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends BaseListAda
 			if (listObject.size() > 0) {
 				String url = listObject.get(0).getAdvertisementList().get(tag).getURL();
 				
-				// make sure the URL starts with http://
-				if(!StringUtils.stringIsEmpty(url)){
+				// make sure the URL starts with http:// or https://
+				if(!StringUtils.stringIsEmpty(url) && !url.startsWith("https://")){
 					url = "http://" + url.replaceAll("http://", "");
 				}
 				AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", url + " |");
