@@ -418,7 +418,7 @@ public class SQPhoto_Info_Post_TabLayout1Fragment extends AppsRootFragment
 		}
 		if (supplyAndDemand == 2) {
 			if (mSupplyaPageInfos != null
-					&& mSupplyaPageInfos.size() >= vo.getCount()) {
+					&& vo != null && mSupplyaPageInfos.size() >= vo.getCount()) {
 				isSupplyiisLastPage = true;
 				m_vListView.setIsLastPage(true);
 			} else {
@@ -436,7 +436,7 @@ public class SQPhoto_Info_Post_TabLayout1Fragment extends AppsRootFragment
 			}
 		} else {
 			if (mBuyaPageInfos != null
-					&& mBuyaPageInfos.size() >= vo.getCount()) {
+					&& vo != null && mBuyaPageInfos.size() >= vo.getCount()) {
 				isBuyaiisLastPage = true;
 				m_vListView.setIsLastPage(true);
 			} else {
