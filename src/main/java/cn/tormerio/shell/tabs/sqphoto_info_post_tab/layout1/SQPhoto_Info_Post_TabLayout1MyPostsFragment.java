@@ -99,7 +99,7 @@ public class SQPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFragm
 			listAdapter.setCount(pageInfoList);
 		}
 
-		if (pageInfoList != null && pageInfoList.size() >= pageInfo.getCount()) {
+		if (pageInfoList != null && (pageInfo == null || pageInfoList.size() >= pageInfo.getCount())) {
 			isLastPage = true;
 			listView.setIsLastPage(true);
 		} else {
@@ -191,6 +191,10 @@ public class SQPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFragm
 			listView.setVisibility(View.GONE);
 			emptyView.setNotNetShow();
 		}
+		if (pageInfo == null)
+			currentPage = 1;
+		else if (currentPage > pageInfo.getCurrent())
+			currentPage = pageInfo.getCurrent();
 	}
 
 	@Override
