@@ -48,6 +48,8 @@ public class SQPhoto_Info_Post_TabLayout1_ListViewAdapter extends BaseListAdapte
 			TextView descTV = (TextView) convertView.findViewById(R.id.level2_layout6_textview_desc);
 			if (!TextUtils.isEmpty(info.getDetailDescription()))
 				descTV.setText(StringUtils.filterHtmlTag(MainTools.delHTMLTag(info.getDetailDescription())));
+			else
+				descTV.setText("");
 			Button tel = (Button) convertView.findViewById(R.id.level2_layout6_tel);
 			tel.setOnClickListener(new CallPhoneClickListener(this, info));
 		}
