@@ -182,7 +182,7 @@ public class SQPhoto_Z_Info_Tab_Level2Layout1ListViewAdapter extends BaseListAda
 		try {
 			if (listObject.size() > 0) {
 				String url = listObject.get(0).getAdvertisementList().get(position).getURL();
-				if (!StringUtils.stringIsEmpty(url))
+				if (!StringUtils.stringIsEmpty(url) && !url.startsWith("https://"))
 					url = "http://" + url.replaceAll("http://", "");
 
 				AppLog.e(" == SQPhoto_Info_Tab_Level2Layout1ListViewAdapter == ", url + " |");
