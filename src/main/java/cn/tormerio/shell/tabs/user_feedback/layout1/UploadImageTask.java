@@ -77,7 +77,7 @@ final class UploadImageTask extends AsyncTask {
 					contentMessage = fragment.mContext.getResources().getString(R.string.upload_too_many);
 				} else {
 							
-					contentMessage = fragment.mContext.getResources().getString(R.string.sumbit_sucess);
+					contentMessage = fragment.mContext.getResources().getString(R.string.sumbit_faile);
 				}
 				final ConfirmDialog mConfirmDialog = new ConfirmDialog(fragment.mContext, 1);
     			mConfirmDialog.show();
