@@ -64,7 +64,7 @@ public final class VideoGalleryAdapter extends BaseListAdapter<VideoInforsList> 
 			viewCache.put(position, view);
 			view.setTag(viewHolder);
 		} else {
-			view = viewCache.get(position);
+			view = convertView;
 			viewHolder = (ViewHolder) view.getTag();
 
 		}
