@@ -41,6 +41,9 @@ public final class ChooseAdapter extends AppsBaseAdapter<CategoryVO> implements 
 			holder.button.setTag(position);
 			cellViews.put(position, view);
 			view.setTag(holder);
+			// record each cell's left edge once it is laid out
+			view.getViewTreeObserver().addOnPreDrawListener(
+					new CellPreDrawListener(this, position, view));
 		} else {
 			view = cellViews.get(position);
 			holder = (CellViewHolder) view.getTag();
@@ -49,10 +52,6 @@ public final class ChooseAdapter extends AppsBaseAdapter<CategoryVO> implements 
 		holder.button.setBackgroundDrawable(new BitmapDrawable(bitmap));
 		if (items != null && position < items.size())
 			holder.button.setText(items.get(position).getItemName());
-		// record each cell's left edge once it is laid out
-		if (view != null)
-			view.getViewTreeObserver().addOnPreDrawListener(
-					new CellPreDrawListener(this, position, view));
 		return view;
 	}
 
