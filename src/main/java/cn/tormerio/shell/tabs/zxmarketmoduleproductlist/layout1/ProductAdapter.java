@@ -76,6 +76,8 @@ public final class ProductAdapter extends AppsBaseAdapter<SpecialPageInfo> {
 		if (!TextUtils.isEmpty(info.getPrice())) {
 			double f = Double.valueOf(info.getPrice()).doubleValue();
 			priceTv.setText("\uffe5"+ new DecimalFormat("0.00").format(f));
+		} else {
+			priceTv.setText("");
 		}
 		try {
 			String currency = StringUtils.filterCurrency(Integer.valueOf(info.getCurrency()));
