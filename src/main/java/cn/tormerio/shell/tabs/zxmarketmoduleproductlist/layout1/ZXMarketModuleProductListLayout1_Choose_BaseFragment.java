@@ -69,6 +69,8 @@ public abstract class ZXMarketModuleProductListLayout1_Choose_BaseFragment exten
 	/** 第一页的页码 */
 	private final int firstPage = 1;
 	boolean loading = false;
+	/** 当前产品列表使用的适配器 */
+	private AppsBaseAdapter<SpecialPhotoInfoTabVO.SpecialPageInfo> productAdapter;
 
 	private void loadProductPage(int page) {
 		String[] param = { String.format("customizeTabId=%s", tabId), String.format("current=%s", page), String.format("categoryCode=%s", categoryCode) };
@@ -132,11 +134,15 @@ public abstract class ZXMarketModuleProductListLayout1_Choose_BaseFragment exten
 					if (!hasMore) {
 						if (vos != null && getActivity() != null) {
 							this.pageInfoList = vos;
-							listView.setAdapter(createAdapter(vos));
+							productAdapter = createAdapter(vos);
+							listView.setAdapter(productAdapter);
 						}
 					} else {
 						if (vos.size() > 0) {
 							this.pageInfoList.addAll(vos);
+							if (productAdapter != null) {
+								productAdapter.notifyDataSetChanged();
+							}
 						}
 					}
 					// 有数据时显示列表，否则显示空视图
@@ -310,7 +316,8 @@ public abstract class ZXMarketModuleProductListLayout1_Choose_BaseFragment exten
 			if (pageInfoList != null && pageInfoList.size() <= 0) {
 				onRefresh();
 			} else {
-				listView.setAdapter(createAdapter(pageInfoList));
+				productAdapter = createAdapter(pageInfoList);
+				listView.setAdapter(productAdapter);
 				if (this.lastPage)
 					this.listView.setIsLastPage(true);
 			}
