@@ -56,6 +56,7 @@ public abstract class ZXMarketModuleProductListLayout1_ProductList_View_Base<V e
 	protected AppsEmptyView emptyView;
 	protected View rootView;
 	protected Boolean cacheEnabled = false;
+	private AppsBaseAdapter<V> adapter;
 
 	protected abstract AppsBaseAdapter<V> createAdapter();
 
@@ -215,6 +216,11 @@ public abstract class ZXMarketModuleProductListLayout1_ProductList_View_Base<V e
 	@Override
 	public void httpRequestDidFail(HttpRequest httpRequest, String id) {
 		onCancelLoadingDialog();
+		listView.stopLoadMore();
+		listView.stopRefresh();
+		if (page > 1) {
+			page--;
+		}
 		DealCacheView(false);
 	}
 
@@ -222,11 +228,15 @@ public abstract class ZXMarketModuleProductListLayout1_ProductList_View_Base<V e
 		if (listoper == LISTOPER_RELOAD) {
 			if (ds != null && getActivity() != null) {
 				dataList = ds;
-				listView.setAdapter(createAdapter());
+				adapter = createAdapter();
+				listView.setAdapter(adapter);
 			}
 		} else if (listoper == LISTOPER_ADD) {
 			if (ds != null && ds.size() > 0) {
 				dataList.addAll(ds);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
 			}
 		} else {
 			throw new RuntimeException(
