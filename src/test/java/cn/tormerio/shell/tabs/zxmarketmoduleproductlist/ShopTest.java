@@ -205,6 +205,8 @@ public class ShopTest extends AppTestCase {
 		tab(R.id.button_btn1_linearlayout2);
 		assertTrue(screen().containsAll(Arrays.asList("购物车中共有2件商品", "全合成机油", "半合成机油", "¥305.00")));
 		ListView list = (ListView) home.findViewById(R.id.zxmarketmodulecart_layout1_listView);
+		list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals(1, cart().get(0).getAmount());
 		android.view.View row = list.getAdapter().getView(0, null, list);
 		row.findViewById(R.id.zxmarketmodulcar_layout1_cart_add).performClick();
 		assertEquals("¥433.00", text(R.id.level1_layoutshowtotal_price));

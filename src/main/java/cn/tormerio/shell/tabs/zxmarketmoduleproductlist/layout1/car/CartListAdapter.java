@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,13 @@ public final class CartListAdapter extends AppsBaseAdapter<ShoppingCart> {
 			holder = (CartViewHolder) convertView.getTag();
 		}
 		holder.cartLayout.setOnClickListener(new CartItemClickListener(this, position));
-		holder.countEdit.addTextChangedListener(new CartAmountWatcher(this, holder, position));
+		Object oldWatcher = holder.countEdit.getTag();
+		if (oldWatcher instanceof TextWatcher) {
+			holder.countEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+		}
+		CartAmountWatcher amountWatcher = new CartAmountWatcher(this, holder, position);
+		holder.countEdit.addTextChangedListener(amountWatcher);
+		holder.countEdit.setTag(amountWatcher);
 		holder.addButton.setOnClickListener(new AddAmountClickListener(this, holder, position));
 		holder.removeButton.setOnClickListener(new RemoveAmountClickListener(this, holder, position));
 		holder.deleteText.setOnClickListener(new DeleteCartItemClickListener(this, position));
