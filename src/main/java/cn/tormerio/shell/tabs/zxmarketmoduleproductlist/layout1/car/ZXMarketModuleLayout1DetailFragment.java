@@ -263,6 +263,7 @@ public class ZXMarketModuleLayout1DetailFragment extends AppsNormalFragment impl
 
 			
 			
+			AppsImageViewList.clear();
 			if (dataInfo.getProductImageVOList().size()>0) {
 				for (int i = 0; i < dataInfo.getProductImageVOList().size(); i++) {
 					if (!TextUtils.isEmpty(dataInfo.getProductImageVOList().get(i).getImageURL())) {
