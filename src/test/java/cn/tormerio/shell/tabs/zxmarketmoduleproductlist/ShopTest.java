@@ -406,6 +406,15 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
+	public void aCancelledOrderOffersNoPayment() {
+		addOrder("m13", 0).put("status", 5);
+		openOrders("m13");
+		clickItem(R.id.zxmarketmoduleorder_listView, 0);
+		waitFor("未支付,已取消");
+		assertEquals(android.view.View.GONE, home.findViewById(R.id.zxmarket_zhixun).getVisibility());
+	}
+
+	@Test
 	public void aPaidOrderCannotBeCancelled() {
 		Map<String, Object> o = addOrder("m12", 1);
 		openOrders("m12");

@@ -534,7 +534,9 @@ public class ZXMarketModuleOrderLayout1DetailFragment extends AppsNormalFragment
 
 
         footerView.setVisibility(View.VISIBLE);
-        payButton.setVisibility(View.VISIBLE);
+        if (!(DevConfig.isOnlinePay && stat == 5)) {
+            payButton.setVisibility(View.VISIBLE);
+        }
     }
 
 
