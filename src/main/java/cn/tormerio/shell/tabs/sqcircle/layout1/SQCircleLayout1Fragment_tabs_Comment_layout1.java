@@ -46,6 +46,7 @@ import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -223,8 +224,9 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 					PhotoPaths.imagePath = pathSeg;
 				}
 				// 检查文件选择类型
-				if (TextUtils.isEmpty(PhotoPaths.imagePath)
-						|| (!PhotoPaths.imagePath.endsWith("jpg") && !PhotoPaths.imagePath
+				String lowerPath = PhotoPaths.imagePath == null ? null : PhotoPaths.imagePath.toLowerCase(Locale.US);
+				if (TextUtils.isEmpty(lowerPath)
+						|| (!lowerPath.endsWith("jpg") && !lowerPath.endsWith("jpeg") && !lowerPath
 								.endsWith("png"))) {
 					Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG)
 							.show();

@@ -7,6 +7,8 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 final class ImagePathQueryThread extends Thread {
 	final SQMemberLayout1Fragment fragment;
 	final Uri imageUri;
@@ -28,7 +30,8 @@ final class ImagePathQueryThread extends Thread {
 				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				String path = cursor.getString(columnIndex);
-				if (!TextUtils.isEmpty(path) && (path.endsWith("jpg")||path.endsWith("png"))) {
+				String lowerPath = path == null ? null : path.toLowerCase(Locale.US);
+				if (!TextUtils.isEmpty(lowerPath) && (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
 					Message message = new Message();
 					message.obj = path;
 					message.what = 1;

@@ -43,6 +43,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -432,7 +433,8 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 					} else {
 						PhotoPaths.imagePath = selectedImageUri.getPath();
 					}
-					if (TextUtils.isEmpty(PhotoPaths.imagePath) || !(PhotoPaths.imagePath.endsWith("jpg") || PhotoPaths.imagePath.endsWith("png"))) {
+					String lowerPath = PhotoPaths.imagePath == null ? null : PhotoPaths.imagePath.toLowerCase(Locale.US);
+					if (TextUtils.isEmpty(lowerPath) || !(lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
 						// 选取的不是图片
 						Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG).show();
 						return;
