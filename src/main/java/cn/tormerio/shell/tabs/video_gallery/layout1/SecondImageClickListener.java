@@ -25,7 +25,8 @@ final class SecondImageClickListener implements View.OnClickListener {
 					&& position < adapter.fragment.mVideoInforsList.size()) {
 				String url = adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();
 				if(!StringUtils.stringIsEmpty(url)) {
-					url = "http://" + url.replaceAll("http://" , "");
+					if (!url.startsWith("https://"))
+						url = "http://" + url.replaceAll("http://" , "");
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse(url), "video/*");
 					adapter.fragment.startActivity(intent);
