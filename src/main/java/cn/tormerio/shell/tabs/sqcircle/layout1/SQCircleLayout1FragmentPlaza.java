@@ -415,7 +415,7 @@ public class SQCircleLayout1FragmentPlaza extends AppsNormalFragment implements 
 			}
 			if(catchpage!=null&&catchpage.getPageList()!=null&&catchpage.getPageList().size()>0){
 				showComments(catchpage.getPageList());
-				if(comments.size()>=catchpage.getCount()){
+				if(comments.size()-1>=catchpage.getCount()){
 					lastPage=true;
 					listView.setIsLastPage(true);
 				}else{

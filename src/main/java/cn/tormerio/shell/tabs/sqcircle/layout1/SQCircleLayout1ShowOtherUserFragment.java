@@ -186,7 +186,7 @@ public class SQCircleLayout1ShowOtherUserFragment extends AppsNormalFragment imp
             if (pages != null&&pages.getPageList()!=null && pages.getPageList().size() > 0) {
                 fillComments(pages.getPageList());
                 // 最后一页的处理
-                if (commentList.size() >= pages.getCount()) {
+                if (commentList.size() - 1 >= pages.getCount()) {
                     lastPage = true;
                     listView.setIsLastPage(lastPage);
                 } else {

@@ -367,7 +367,7 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                 showComments(circlePage.getPageList()); // 加载短评论列表
 
                 // 判断本地列表的个数是否已达到评论总数
-                if (comments.size() >= circlePage.getCount()) {
+                if (comments.size() - 1 >= circlePage.getCount()) {
                     // 存在就让 上拉终加载失效 设置lastPage为真
                     lastPage = true;
                     listView.setIsLastPage(true);
