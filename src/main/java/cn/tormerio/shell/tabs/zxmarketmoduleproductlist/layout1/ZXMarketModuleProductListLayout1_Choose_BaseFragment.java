@@ -108,6 +108,8 @@ public abstract class ZXMarketModuleProductListLayout1_Choose_BaseFragment exten
 		listView.stopRefresh();
 
 		if (url.equals(productUrl)) {
+			if (currentPage > firstPage)
+				currentPage--;
 			chooseView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.VISIBLE);
 			emptyView.setNotNetShow();
