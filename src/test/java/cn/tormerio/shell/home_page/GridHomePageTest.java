@@ -15,7 +15,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 5: home layouts 20, 21, 22 (carousel over a grid of tabs). */
+/** Home layouts 20, 21, 22 (carousel over a grid of tabs). */
 public class GridHomePageTest extends AppTestCase {
 
 	static final String[] LAYOUTS = { "layout20", "layout21", "layout22" };

@@ -18,7 +18,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 4: home page layouts 2, 6, 8, 9, 11, 19 and the More pages. */
+/** Home page layouts 2, 6, 8, 9, 11, 19 and the More pages. */
 public class HomePageTest extends AppTestCase {
 
 	static final String[] LAYOUTS = {"layout2", "layout6", "layout8", "layout9", "layout11", "layout19"};

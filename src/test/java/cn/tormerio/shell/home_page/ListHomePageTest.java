@@ -25,7 +25,7 @@ import cn.tormerio.shell.home_page.layout23.Home_PageLayout23FragmentDetailImage
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 5: home layout 23 (ad banner, tab list, phone and map bar). */
+/** Home layout 23 (ad banner, tab list, phone and map bar). */
 public class ListHomePageTest extends AppTestCase {
 
 	static Activity start() {

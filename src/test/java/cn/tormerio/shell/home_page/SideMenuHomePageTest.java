@@ -16,7 +16,7 @@ import cn.tormerio.shell.home_page.layout24.Home_PageLayout24FragmentActivity;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 5: home layout 24, tabs picked from a side menu opened by the bar button. */
+/** Home layout 24, tabs picked from a side menu opened by the bar button. */
 public class SideMenuHomePageTest extends AppTestCase {
 
 	static Home_PageLayout24FragmentActivity start() {

@@ -18,7 +18,7 @@ import cn.tormerio.shell.home_page.layout15.Home_PageLayout15FragmentActivity;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 5: home layout 15, a bottom bar of tabs in a TabHost. */
+/** Home layout 15, a bottom bar of tabs in a TabHost. */
 public class TabBarHomePageTest extends AppTestCase {
 
 	static final String DATA = GridHomePageTest.dataInfo("layout15").replace("\"customizeTabsList\":[",

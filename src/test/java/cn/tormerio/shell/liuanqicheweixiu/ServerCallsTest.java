@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import cn.tormerio.base.views.ConfirmDialog;
 
-/** Issue 3: the update check against the content-server stand-in. */
+/** The update check against the content-server stand-in. */
 public class ServerCallsTest extends AppTestCase {
 
 	@SuppressWarnings("unchecked")

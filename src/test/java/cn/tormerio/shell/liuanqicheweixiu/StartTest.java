@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.tormerio.shell.home_page.layout12.Home_PageLayout12FragmentActivity;
 
-/** Issue 2: the app opens from its splash to the home page that data.info configures, and back asks to exit. */
+/** The app opens from its splash to the home page that data.info configures, and back asks to exit. */
 public class StartTest extends AppTestCase {
 
 	@Test

@@ -44,7 +44,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 12: sharing a news item from its detail page to Sina Weibo, Tencent Weibo and WeChat. */
+/** Sharing a news item from its detail page to Sina Weibo, Tencent Weibo and WeChat. */
 public class ShareTest extends AppTestCase {
 
 	Activity home;

@@ -25,7 +25,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 7: an item's detail with its latest comments, all comments and writing one, collecting, zooming a picture. */
+/** An item's detail with its latest comments, all comments and writing one, collecting, zooming a picture. */
 public class DetailTest extends InfoTestCase {
 
 	@After

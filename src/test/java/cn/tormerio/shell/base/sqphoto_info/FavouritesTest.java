@@ -20,7 +20,7 @@ import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 7: the favourites tab's sub-tabs list what was collected; lists read once are shown from the cache offline. */
+/** The favourites tab's sub-tabs list what was collected; lists read once are shown from the cache offline. */
 public class FavouritesTest extends InfoTestCase {
 
 	void collect(String tabId, String id, String title) {

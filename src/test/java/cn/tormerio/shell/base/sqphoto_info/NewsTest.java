@@ -18,7 +18,7 @@ import cn.tormerio.base.AppsFragment;
 import cn.tormerio.shell.base.sqphoto_info_tab_level2_search.layout1.SQPhoto_H_Info_Tab_Level2Layoyt1Search;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 7: the news and exhibitions tabs: ads, categories, pages, search, the category page. */
+/** The news and exhibitions tabs: ads, categories, pages, search, the category page. */
 public class NewsTest extends InfoTestCase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 10: About merchant, layouts 1 and 2, opened from the home page's first tab. */
+/** About merchant, layouts 1 and 2, opened from the home page's first tab. */
 public class AboutMerchantTest extends AppTestCase {
 
 	static Activity open(String layout) {

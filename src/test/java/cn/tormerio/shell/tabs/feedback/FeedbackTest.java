@@ -24,7 +24,7 @@ import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 14: the feedback tabs (SQ and plain), opened from the home page, against the server stand-in. */
+/** The feedback tabs (SQ and plain), opened from the home page, against the server stand-in. */
 @SuppressWarnings("unchecked")
 public class FeedbackTest extends AppTestCase {
 

@@ -30,7 +30,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 15: the flexible form tab against the server stand-in (form t4). */
+/** The flexible form tab against the server stand-in (form t4). */
 public class FlexiFormTest extends AppTestCase {
 
 	static Activity openTab() {

@@ -27,7 +27,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 14: the forum tab: browse topics, post one (members only). */
+/** The forum tab: browse topics, post one (members only). */
 @SuppressWarnings("unchecked")
 public class ForumTest extends AppTestCase {
 

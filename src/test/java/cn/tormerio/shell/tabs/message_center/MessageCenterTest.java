@@ -19,7 +19,7 @@ import cn.tormerio.base.utilities.OpenPhotoActivity;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 15: the message centre tab, its messages from the server stand-in kept in the local store. */
+/** The message centre tab, its messages from the server stand-in kept in the local store. */
 public class MessageCenterTest extends AppTestCase {
 
 	static Activity openTab(String layout) {

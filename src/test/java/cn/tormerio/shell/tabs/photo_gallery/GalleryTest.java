@@ -20,7 +20,7 @@ import org.junit.Test;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 13: photo galleries (layouts 2, 5, 6; level-2 layouts 1, 2) and the video gallery, against the server stand-in. */
+/** Photo galleries (layouts 2, 5, 6; level-2 layouts 1, 2) and the video gallery, against the server stand-in. */
 public class GalleryTest extends AppTestCase {
 
 	/** Starts the app with home layout 12 whose first button opens the given tab, and taps it. */

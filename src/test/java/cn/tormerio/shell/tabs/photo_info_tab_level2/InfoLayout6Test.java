@@ -22,7 +22,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 13: info list level 2, layout 6: categories, paged list, detail with call, website and share. */
+/** Info list level 2, layout 6: categories, paged list, detail with call, website and share. */
 public class InfoLayout6Test extends AppTestCase {
 
 	@Before

@@ -31,7 +31,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 10: the merchant directory tab (SQAbout_Merchant), against the server stand-in. */
+/** The merchant directory tab (SQAbout_Merchant), against the server stand-in. */
 public class MerchantDirectoryTest extends AppTestCase {
 
 	Activity home;

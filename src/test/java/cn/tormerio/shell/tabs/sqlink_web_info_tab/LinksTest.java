@@ -13,7 +13,7 @@ import org.junit.Test;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
-/** Issue 14: the web-link tab lists the links; a tap opens the page inside the app. */
+/** The web-link tab lists the links; a tap opens the page inside the app. */
 public class LinksTest extends AppTestCase {
 
 	@Test

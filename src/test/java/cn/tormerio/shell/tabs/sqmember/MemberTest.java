@@ -35,7 +35,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 6: the member centre, opened from the home page's Member tab, against the server stand-in. */
+/** The member centre, opened from the home page's Member tab, against the server stand-in. */
 @SuppressWarnings("unchecked")
 public class MemberTest extends AppTestCase {
 

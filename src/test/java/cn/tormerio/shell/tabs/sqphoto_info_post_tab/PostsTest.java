@@ -36,7 +36,7 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.shell.tabs.sqphoto_info_post_tab.layout1.TabInfoRegistry;
 import cn.tormerio.stub.server.Store;
 
-/** Issue 8: the supply/demand board (SQPhoto_Info_Post_Tab t20; merchant tab t10), against the server stand-in. */
+/** The supply/demand board (SQPhoto_Info_Post_Tab t20; merchant tab t10), against the server stand-in. */
 @SuppressWarnings("unchecked")
 public class PostsTest extends AppTestCase {
 

@@ -40,7 +40,7 @@ import cn.tormerio.stub.server.Store;
 
 import com.alipay.sdk.app.PayTask;
 
-/** Issue 11: the shop tabs (products, cart, orders) and paying with Alipay, against the server stand-in. */
+/** The shop tabs (products, cart, orders) and paying with Alipay, against the server stand-in. */
 @SuppressWarnings("unchecked")
 public class ShopTest extends AppTestCase {
 

@@ -40,7 +40,7 @@ import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Json;
 
-/** Issue 9: the community circle, opened from the home page's fourth button. */
+/** The community circle, opened from the home page's fourth button. */
 @SuppressWarnings("unchecked")
 public class CircleTest extends AppTestCase {
 	Activity home;
