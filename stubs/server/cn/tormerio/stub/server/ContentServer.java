@@ -20,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // Stands in for the app's content server (<server>/Apps123/*.action): a loopback HTTP server seeded from
-// stubs/server/data.json, state in memory; replies JSONP-wrapped as the app's callers cut them (gaps/server.md).
+// stubs/server/data.json, state in memory; replies JSONP-wrapped as the app's callers cut them.
 public class ContentServer {
 
 	public static final String DATA = "stubs/server/data.json";
