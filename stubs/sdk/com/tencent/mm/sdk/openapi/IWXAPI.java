@@ -6,7 +6,7 @@ public interface IWXAPI {
 
 	boolean isWXAppInstalled();
 
-	boolean sendReq(l req);
+	boolean sendReq(SendMessageToWX.Req req);
 
 	void unregisterApp();
 }

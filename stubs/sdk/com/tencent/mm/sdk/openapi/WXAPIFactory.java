@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class WXAPIFactory {
 	public static boolean wxAppInstalled;
-	public static l lastReq;
+	public static SendMessageToWX.Req lastReq;
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new IWXAPI() {
@@ -20,7 +20,7 @@ public class WXAPIFactory {
 			}
 
 			@Override
-			public boolean sendReq(l req) {
+			public boolean sendReq(SendMessageToWX.Req req) {
 				lastReq = req;
 				return true;
 			}

@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import cn.tormerio.shell.liuanqicheweixiu.R;
 
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXImageObject;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXTextObject;
@@ -65,10 +66,10 @@ public final class WeChatEngine extends BaseWeiboEngine implements WeiboEngine {
 			bitmap.recycle();
 			msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
-			com.tencent.mm.sdk.openapi.l req = new com.tencent.mm.sdk.openapi.l();
-			req.a = appendTimestamp("img");
-			req.b = msg;
-			req.c = 1;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = appendTimestamp("img");
+			req.message = msg;
+			req.scene = 1;
 			api.sendReq(req);
 		}
 	}
@@ -93,10 +94,10 @@ public final class WeChatEngine extends BaseWeiboEngine implements WeiboEngine {
 			msg.mediaObject = textObj;
 			msg.description = context;
 
-			com.tencent.mm.sdk.openapi.l req = new com.tencent.mm.sdk.openapi.l();
-			req.a = appendTimestamp("text");
-			req.b = msg;
-			req.c = 1;
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = appendTimestamp("text");
+			req.message = msg;
+			req.scene = 1;
 			api.sendReq(req);
 		}
 	}

@@ -180,8 +180,8 @@ public class ShareTest extends AppTestCase {
 		news1.put("sharePic", news1.get("picture1"));
 		shareDialogOf("行业动态第1期").findViewById(R.id.share_item_wechat).performClick();
 		idle();
-		assertTrue(WXAPIFactory.lastReq.b.mediaObject instanceof WXImageObject);
-		assertTrue(WXAPIFactory.lastReq.b.thumbData.length > 0);
-		assertEquals(1, WXAPIFactory.lastReq.c);
+		assertTrue(WXAPIFactory.lastReq.message.mediaObject instanceof WXImageObject);
+		assertTrue(WXAPIFactory.lastReq.message.thumbData.length > 0);
+		assertEquals(1, WXAPIFactory.lastReq.scene);
 	}
 }
