@@ -20,9 +20,9 @@ final class Home_PageLayout22AutoScrollHandler extends Handler {
 				 	if(fragment.viewPager.getCurrentItem() == fragment.AppsImageViewList.size() - 1){
 				 		fragment.viewPager.setCurrentItem(0);
 				 	}else{
-				 		(((Home_PageLayout22Fragment) fragment).viewPager).setCurrentItem(((Home_PageLayout22Fragment) fragment).viewPager.getCurrentItem()+1);
+				 		(fragment.viewPager).setCurrentItem(fragment.viewPager.getCurrentItem()+1);
 				 	}
-					((Home_PageLayout22Fragment) fragment).mHandler.sendEmptyMessageDelayed(1, 2000);	
+					fragment.mHandler.sendEmptyMessageDelayed(1, 2000);	
 				 }
 				break;
 		}

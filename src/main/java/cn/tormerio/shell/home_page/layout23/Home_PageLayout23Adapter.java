@@ -83,7 +83,7 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				{
 					holder.layout1.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(0);
+				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(0);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout1.setVisibility(View.VISIBLE);
@@ -104,11 +104,11 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.imageView1
 					.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				}
-				if (!TextUtils.isEmpty(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(0))
+				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(0)
 						.getTitle())) {
 					holder.content1.setVisibility(View.VISIBLE);
-					holder.content1.setText(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList()
-							.get(0)).getTitle());
+					holder.content1.setText(dataList.get(paramInt).getmArrayList()
+							.get(0).getTitle());
 				} else {
 					holder.content1.setVisibility(View.INVISIBLE);
 				}
@@ -123,7 +123,7 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				{
 					holder.layout2.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(1);
+				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(1);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout2.setVisibility(View.VISIBLE);
@@ -146,11 +146,11 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				}
 				holder.layout2.setClickable(true);
 
-				if (!TextUtils.isEmpty(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(1))
+				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(1)
 						.getTitle())) {
 					holder.content2.setVisibility(View.VISIBLE);
-					holder.content2.setText(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList()
-							.get(1)).getTitle());
+					holder.content2.setText(dataList.get(paramInt).getmArrayList()
+							.get(1).getTitle());
 				} else {
 					holder.layout2.setClickable(false);
 					holder.content2.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				{
 					holder.layout3.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(2);
+				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(2);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout3.setVisibility(View.VISIBLE);
@@ -188,11 +188,11 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 							.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				}
 
-				if (!TextUtils.isEmpty(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(2))
+				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(2)
 						.getTitle())) {
 					holder.content3.setVisibility(View.VISIBLE);
-					holder.content3.setText(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList()
-							.get(2)).getTitle());
+					holder.content3.setText(dataList.get(paramInt).getmArrayList()
+							.get(2).getTitle());
 				} else {
 					holder.layout3.setClickable(false);
 					holder.content3.setVisibility(View.INVISIBLE);
@@ -208,7 +208,7 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.layout4.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
 				holder.layout4.setClickable(true);
-				AppsFragmentInfo fragmentInfo = (AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(3);
+				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(3);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout4.setVisibility(View.VISIBLE);
@@ -229,11 +229,11 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.imageView4.setBackgroundDrawable(new BitmapDrawable(
 							bitmap));
 				}
-				if (!TextUtils.isEmpty(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList().get(3))
+				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(3)
 						.getTitle())) {
 					holder.content4.setVisibility(View.VISIBLE);
-					holder.content4.setText(((AppsFragmentInfo) dataList.get(paramInt).getmArrayList()
-							.get(3)).getTitle());
+					holder.content4.setText(dataList.get(paramInt).getmArrayList()
+							.get(3).getTitle());
 				} else {
 					holder.content4.setVisibility(View.INVISIBLE);
 				}

@@ -176,8 +176,8 @@ public class Home_PageLayout23Fragment extends AppsRootFragment implements OnPag
 	 * 分享APP链接地址
 	 */
 	public void ShareAppLink(){
-		if(mHomePageinfor != null && !TextUtils.isEmpty(((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL())){
-			((Platform) mHomePageinfor.getmPlatformList().get(0)).getQRCodeURL();
+		if(mHomePageinfor != null && !TextUtils.isEmpty(mHomePageinfor.getmPlatformList().get(0).getQRCodeURL())){
+			mHomePageinfor.getmPlatformList().get(0).getQRCodeURL();
 		}
 	}
 	

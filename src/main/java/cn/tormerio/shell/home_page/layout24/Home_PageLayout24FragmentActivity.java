@@ -212,7 +212,7 @@ public class Home_PageLayout24FragmentActivity extends SlidingActivity implement
 		
 		AppsFragmentContainerActivity act = (AppsFragmentContainerActivity)lam.getActivity(mHost.getCurrentTabTag());
 		navigationBarLayout = (RelativeLayout) act.appsFragmentGetNavigationView();
-		View currentLocationBT = (View)LocationBtList.get(act);
+		View currentLocationBT = LocationBtList.get(act);
 		if(currentLocationBT == null){//如果为空才添加一次以防多次添加
 			View locationView = inflater.inflate(R.layout.fragment_home_page_layout24_location, null);
 			navigationBarLayout.addView(locationView, lp);

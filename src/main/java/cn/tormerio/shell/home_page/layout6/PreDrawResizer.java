@@ -15,15 +15,15 @@ final class PreDrawResizer implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public final boolean onPreDraw() {
-		if (fragment.isScrooto && ((AppsImageView) fragment.AppsImageViewList.get(0)).imageHeight > 0
-				&& ((AppsImageView) fragment.AppsImageViewList.get(0)).imageWidth > 0) {
-			int height = (int) ((float) ((AppsImageView) fragment.AppsImageViewList.get(0)).imageHeight
-					/ ((AppsImageView) fragment.AppsImageViewList.get(0)).imageWidth
+		if (fragment.isScrooto && fragment.AppsImageViewList.get(0).imageHeight > 0
+				&& fragment.AppsImageViewList.get(0).imageWidth > 0) {
+			int height = (int) ((float) fragment.AppsImageViewList.get(0).imageHeight
+					/ fragment.AppsImageViewList.get(0).imageWidth
 					* AppsFragmentContainerActivity.screenWidth);
 			if (height > 0) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						AppsFragmentContainerActivity.screenWidth, height);
-				((AppsImageView) fragment.AppsImageViewList.get(0)).setLayoutParams(params);
+				fragment.AppsImageViewList.get(0).setLayoutParams(params);
 				fragment.isScrooto = false;
 			}
 

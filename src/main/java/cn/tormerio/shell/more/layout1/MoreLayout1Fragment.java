@@ -51,7 +51,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
     }
 
     public void direct(int i) {
-        AppsFragmentInfo appsFragmentInfo = (AppsFragmentInfo) this.dataSource.get(i);
+        AppsFragmentInfo appsFragmentInfo = this.dataSource.get(i);
         String className = appsFragmentInfo.getClassName();
         Bundle bundle = new Bundle();
         bundle.putString("fragment", appsFragmentInfo.getClassName());
@@ -63,7 +63,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
         if (appsFragmentInfo.getSysTabName().equals("Flexi-Form")) {
             bundle.putString("jumptoList", "jumptoList");
         }
-        AppsFragment appsFragment = (AppsFragment) this.fragmentMap.get(new StringBuilder().append(i).toString());
+        AppsFragment appsFragment = this.fragmentMap.get(new StringBuilder().append(i).toString());
         if (appsFragment != null) {
             appsFragment.selfShouldBeActive();
             return;
@@ -112,7 +112,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
     }
 
     public void select(int i) {
-        AppsFragmentInfo appsFragmentInfo = (AppsFragmentInfo) this.dataSource.get(i);
+        AppsFragmentInfo appsFragmentInfo = this.dataSource.get(i);
         String className = appsFragmentInfo.getClassName();
         Bundle bundle = new Bundle();
         bundle.putString("fragment", appsFragmentInfo.getClassName());
@@ -134,7 +134,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
     public void sendDirect(String str, boolean z) {
         if (z) {
             for (int i = 0; i < this.dataSource.size(); i++) {
-                if (((AppsFragmentInfo) this.dataSource.get(i)).getCustomizeTabId().equals(str)) {
+                if (this.dataSource.get(i).getCustomizeTabId().equals(str)) {
                     new Handler().postDelayed(new SelectRunnable(this, i), 200);
                     return;
                 }
@@ -142,7 +142,7 @@ public class MoreLayout1Fragment extends AppsMoreFragment implements AdapterView
             return;
         }
         for (int i2 = 0; i2 < this.dataSource.size(); i2++) {
-            if (((AppsFragmentInfo) this.dataSource.get(i2)).getCustomizeTabId().equals(str)) {
+            if (this.dataSource.get(i2).getCustomizeTabId().equals(str)) {
                 new Handler().postDelayed(new DirectRunnable(this, i2), 200);
                 return;
             }

@@ -58,7 +58,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	}
 
 	public void direct(int i) {
-		AppsFragmentInfo appsFragmentInfo = (AppsFragmentInfo) this.dataSource
+		AppsFragmentInfo appsFragmentInfo = this.dataSource
 				.get(i);
 		String className = appsFragmentInfo.getClassName();
 		Bundle bundle = new Bundle();
@@ -72,7 +72,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 		if (appsFragmentInfo.getSysTabName().equals("Flexi-Form")) {
 			bundle.putString("jumptoList", "jumptoList");
 		}
-		AppsFragment appsFragment = (AppsFragment) this.fragmentMap.get(i + "");
+		AppsFragment appsFragment = this.fragmentMap.get(i + "");
 		if (appsFragment != null) {
 			appsFragment.selfShouldBeActive();
 		} else {
@@ -127,7 +127,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 	}
 
 	public void select(int i) {
-		AppsFragmentInfo appsFragmentInfo = (AppsFragmentInfo) this.dataSource
+		AppsFragmentInfo appsFragmentInfo = this.dataSource
 				.get(i);
 		String className = appsFragmentInfo.getClassName();
 		Bundle bundle = new Bundle();
@@ -157,7 +157,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 		int i = 0;
 		if (z) {
 			while (i < this.dataSource.size()) {
-				if (((AppsFragmentInfo) this.dataSource.get(i)).getCustomizeTabId().equals(str)) {
+				if (this.dataSource.get(i).getCustomizeTabId().equals(str)) {
 					new Handler().postDelayed(new SelectRunnable(this, i), 200);
 					return;
 				}
@@ -166,7 +166,7 @@ public class MoreLayout2Fragment extends AppsMoreFragment implements AdapterView
 			return;
 		}
 		while (i < this.dataSource.size()) {
-			if (((AppsFragmentInfo) this.dataSource.get(i)).getCustomizeTabId().equals(str)) {
+			if (this.dataSource.get(i).getCustomizeTabId().equals(str)) {
 				new Handler().postDelayed(new DirectRunnable(this, i), 200);
 				return;
 			}

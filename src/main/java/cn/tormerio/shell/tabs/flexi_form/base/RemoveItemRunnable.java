@@ -9,7 +9,7 @@ final class RemoveItemRunnable implements Runnable {
 	}
 
 	public final void run() {
-		this.fragment.deleteRecordOnServer(((MessageInfo) this.fragment.messageList.get(this.index)).getId());
+		this.fragment.deleteRecordOnServer(this.fragment.messageList.get(this.index).getId());
 		this.fragment.messageList.remove(this.index);
 		this.fragment.adapter.notifyDataSetChanged();
 	}

@@ -29,8 +29,8 @@ final class FirstItemClickListener implements OnClickListener {
 				Bundle bundle = new Bundle();
 
 				bundle.putString("tabContentId",
-						((AppsPhotoInfors) adapter.listObject.get(position).getAppsPhotoInforsList()
-								.get(0)).getTabContentId());
+						adapter.listObject.get(position).getAppsPhotoInforsList()
+								.get(0).getTabContentId());
 				bundle.putString("customizeTabId", adapter.fragment.fragmentInfo
 						.getCustomizeTabId());
 				fragment.setArguments(bundle);

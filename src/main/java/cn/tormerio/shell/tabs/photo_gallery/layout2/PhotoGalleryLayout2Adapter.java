@@ -57,16 +57,16 @@ public final class PhotoGalleryLayout2Adapter extends BaseListAdapter<AppsPhotoI
 						&& listObject.get(position).getAppsPhotoInforsList().get(0) != null) {
 
 					holder.firstLayout.setVisibility(View.VISIBLE);
-					holder.firstTitleView.setText(((AppsPhotoInfors) listObject.get(position)
-							.getAppsPhotoInforsList().get(0)).getTitle());
-					if (((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList()
-							.get(0)).getmPhotoGalleryDetailVO() != null
+					holder.firstTitleView.setText(listObject.get(position)
+							.getAppsPhotoInforsList().get(0).getTitle());
+					if (listObject.get(position).getAppsPhotoInforsList()
+							.get(0).getmPhotoGalleryDetailVO() != null
 							&& !TextUtils
-									.isEmpty(((AppsPhotoInfors) listObject.get(position)
-											.getAppsPhotoInforsList().get(0))
+									.isEmpty(listObject.get(position)
+											.getAppsPhotoInforsList().get(0)
 											.getmPhotoGalleryDetailVO()
 											.getPictureURL())) {
-						String picUrl = ((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList().get(0)).getmPhotoGalleryDetailVO().getPictureURL();
+						String picUrl = listObject.get(position).getAppsPhotoInforsList().get(0).getmPhotoGalleryDetailVO().getPictureURL();
 						holder.firstImageView.setVisibility(View.VISIBLE);
 						String imageUrl=ImageUtils.dealImageURL(picUrl, "_r232x232");
 						holder.firstImageView.startLoadImage(imageUrl,0,true,bitmapCache);
@@ -84,16 +84,16 @@ public final class PhotoGalleryLayout2Adapter extends BaseListAdapter<AppsPhotoI
 						&& listObject.get(position).getAppsPhotoInforsList()
 								.get(1) != null) {
 					holder.secondLayout.setVisibility(View.VISIBLE);
-					holder.secondTitleView.setText(((AppsPhotoInfors) listObject.get(position)
-							.getAppsPhotoInforsList().get(1)).getTitle());
-					if (((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList()
-							.get(1)).getmPhotoGalleryDetailVO() != null
+					holder.secondTitleView.setText(listObject.get(position)
+							.getAppsPhotoInforsList().get(1).getTitle());
+					if (listObject.get(position).getAppsPhotoInforsList()
+							.get(1).getmPhotoGalleryDetailVO() != null
 							&& !TextUtils
-									.isEmpty(((AppsPhotoInfors) listObject.get(position)
-											.getAppsPhotoInforsList().get(1))
+									.isEmpty(listObject.get(position)
+											.getAppsPhotoInforsList().get(1)
 											.getmPhotoGalleryDetailVO()
 											.getPictureURL())) {
-						String picUrl = ((AppsPhotoInfors) listObject.get(position).getAppsPhotoInforsList().get(1)).getmPhotoGalleryDetailVO().getPictureURL();
+						String picUrl = listObject.get(position).getAppsPhotoInforsList().get(1).getmPhotoGalleryDetailVO().getPictureURL();
 						holder.secondImageView.setVisibility(View.VISIBLE);
 						String imageUrl=ImageUtils.dealImageURL(picUrl, "_r232x232");
 						holder.secondImageView.startLoadImage(imageUrl,0,true,bitmapCache);

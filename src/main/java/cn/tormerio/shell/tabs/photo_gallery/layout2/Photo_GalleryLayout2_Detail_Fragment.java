@@ -101,7 +101,7 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends
 
 	@Override
 	public void didClick(View view, int position) {
-		PhotoGalleryDetailVO vo = (PhotoGalleryDetailVO) detailShowInfor
+		PhotoGalleryDetailVO vo = detailShowInfor
 				.getPhotoGalleryDetailVOList().get(position);
 		if (vo != null) {
 			zoomFragment = new Photo_GalleryLayout2_Detail_Zoom_Fragment(
@@ -404,11 +404,11 @@ public final class Photo_GalleryLayout2_Detail_Fragment extends
 						.getPhotoGalleryDetailVOList().size(); i++) {
 					AppsImageView imageView = new AppsImageView(context);
 					if (detailShowInfor.getPhotoGalleryDetailVOList().get(i) != null
-							&& !TextUtils.isEmpty(((PhotoGalleryDetailVO) detailShowInfor
-									.getPhotoGalleryDetailVOList().get(i))
+							&& !TextUtils.isEmpty(detailShowInfor
+									.getPhotoGalleryDetailVOList().get(i)
 									.getPictureURL()))
-						imageView.startReSizeLoadImage(((PhotoGalleryDetailVO) detailShowInfor
-								.getPhotoGalleryDetailVOList().get(i))
+						imageView.startReSizeLoadImage(detailShowInfor
+								.getPhotoGalleryDetailVOList().get(i)
 								.getPictureURL(), 0, true, bitmapCache);
 					imageViews.add(imageView);
 				}

@@ -29,8 +29,8 @@ final class SecondItemClickListener implements OnClickListener {
 				Photo_GalleryLayout2_Detail_Fragment fragment = new Photo_GalleryLayout2_Detail_Fragment();
 				Bundle bundle = new Bundle();
 				bundle.putString("tabContentId",
-						((AppsPhotoInfors) adapter.listObject.get(position).getAppsPhotoInforsList()
-								.get(1)).getTabContentId());
+						adapter.listObject.get(position).getAppsPhotoInforsList()
+								.get(1).getTabContentId());
 				bundle.putString("customizeTabId", adapter.fragment.fragmentInfo
 						.getCustomizeTabId());
 				fragment.setArguments(bundle);

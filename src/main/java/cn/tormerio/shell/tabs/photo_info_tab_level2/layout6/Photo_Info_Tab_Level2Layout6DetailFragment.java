@@ -308,10 +308,10 @@ ShareClickListener, HttpRequestListener, LoadingDialogCancelListener {
 		telButton.setVisibility(View.VISIBLE);
 		if(StringUtils.stringIsEmpty(detailInfo.getURL())){
 			mapButton.setVisibility(View.GONE);
-			params.rightMargin = (int)DensityUtils.dip2px(getActivity(), 50);
+			params.rightMargin = DensityUtils.dip2px(getActivity(), 50);
 		}else{
 			mapButton.setVisibility(View.VISIBLE);
-			params.rightMargin = (int)DensityUtils.dip2px(getActivity(), 80);;
+			params.rightMargin = DensityUtils.dip2px(getActivity(), 80);;
 		}
 		descView.setLayoutParams(params);
 	}

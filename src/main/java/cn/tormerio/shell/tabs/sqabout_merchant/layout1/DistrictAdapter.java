@@ -29,7 +29,7 @@ public final class DistrictAdapter extends AppsBaseAdapter<AppsDocDistrictsENtit
 
     @Override
     public final AppsDocDistrictsENtity getItem(int position) {
-        return (AppsDocDistrictsENtity) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class DistrictAdapter extends AppsBaseAdapter<AppsDocDistrictsENtit
             convertView.setTag(holder);
             view = convertView;
         } else {
-            view = (View) this.viewCache.get(position);
+            view = this.viewCache.get(position);
             holder = (DistrictViewHolder) view.getTag();
         }
-        holder.title.setText(((AppsDocDistrictsENtity) this.items.get(position)).getDistrictsName());
+        holder.title.setText(this.items.get(position).getDistrictsName());
         return view;
     }
 

@@ -27,7 +27,7 @@ final class MapMarkerOverlay extends ItemizedOverlay<OverlayItem> {
 
     @Override
     protected final OverlayItem createItem(int i) {
-        return (OverlayItem) this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override

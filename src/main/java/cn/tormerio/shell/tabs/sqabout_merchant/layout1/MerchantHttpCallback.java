@@ -126,13 +126,13 @@ final class MerchantHttpCallback implements HttpRequestListener {
                             SQPageInfo sqPageInfo = new SQPageInfo();
                             sqPageInfo.setFirst(true);
                             for (int i = 0; i < list.size(); i++) {
-                                if (((SQPageInfo) list.get(i)).isAdvertisement()) {
-                                    sqPageInfo.getChildSQBranchesInfors().add((SQPageInfo) list.get(i));
-                                    if (this.fragment.mSQEnterpriseList.size() <= 0 || !((SQPageInfo) this.fragment.mSQEnterpriseList.get(0)).isFirst()) {
+                                if (list.get(i).isAdvertisement()) {
+                                    sqPageInfo.getChildSQBranchesInfors().add(list.get(i));
+                                    if (this.fragment.mSQEnterpriseList.size() <= 0 || !this.fragment.mSQEnterpriseList.get(0).isFirst()) {
                                         this.fragment.mSQEnterpriseList.add(sqPageInfo);
                                     }
                                 } else {
-                                    this.fragment.mSQEnterpriseList.add((SQPageInfo) list.get(i));
+                                    this.fragment.mSQEnterpriseList.add(list.get(i));
                                 }
                             }
                         } else {

@@ -29,7 +29,7 @@ public final class ProvinceAdapter extends AppsBaseAdapter<AppsDocProENtity> {
 
     @Override
     public final AppsDocProENtity getItem(int position) {
-        return (AppsDocProENtity) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ProvinceAdapter extends AppsBaseAdapter<AppsDocProENtity> {
             convertView.setTag(holder);
             view = convertView;
         } else {
-            view = (View) this.viewCache.get(position);
+            view = this.viewCache.get(position);
             holder = (ProvinceViewHolder) view.getTag();
         }
-        holder.title.setText(((AppsDocProENtity) this.items.get(position)).getProvinceName());
+        holder.title.setText(this.items.get(position).getProvinceName());
         return view;
     }
 

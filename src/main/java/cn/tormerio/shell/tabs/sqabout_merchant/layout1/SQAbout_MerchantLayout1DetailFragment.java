@@ -656,7 +656,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 	public SQPageInfo ReadFirstCacheDate(){
 		SQPageInfo vo = null;
 		if(mOpenCache){
-			vo = (SQPageInfo) AppsCacheManager.defaultManager()
+			vo = AppsCacheManager.defaultManager()
 					.ReadSQBranchesInforsfromDetailCache(mContext, url, mId);	
 		}
 		return vo;
@@ -666,7 +666,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 		SpecialPhotoInfoTabVO vo = null;
 		if (mOpenCache) {
 			// Same key as the product list response is cached under
-			vo = (SpecialPhotoInfoTabVO) AppsCacheManager.defaultManager()
+			vo = AppsCacheManager.defaultManager()
 					.ReadSpecialPhotoInfoTabVOfromDetailCache(mContext, SecordtUrl, mSQEnterprise.getId());
 		}
 		return vo;
@@ -675,7 +675,7 @@ public class SQAbout_MerchantLayout1DetailFragment extends AppsNormalFragment im
 	public MemberVo ReadMemberVoCacheDate(){
 		MemberVo vo = null;
 		if (mOpenCache) {
-			vo = (MemberVo) AppsCacheManager.defaultManager()
+			vo = AppsCacheManager.defaultManager()
 					.ReadMemberVoCache(mContext, UserURL, mSQEnterprise.getMemberId());
 		}
 		return vo;

@@ -51,7 +51,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO>{
 			plazaFragment.textView = (TextView) convertView.findViewById(R.id.circle_mianOperation_localuser_textview);
 			plazaFragment.imageView = (AppsFitnessImageView) convertView.findViewById(R.id.cicle_main_photo_bg);
 			headImage = (AppsFitnessImageView)convertView.findViewById(R.id.cicle_main_people);
-			CommentVO commentVO = (CommentVO) this.listObject.get(position);
+			CommentVO commentVO = this.listObject.get(position);
 			
 			// 设置图片墙高度
 			int rx = AppsFragmentContainerActivity.screenWidth;
@@ -109,7 +109,7 @@ public final class CircleCommentAdapter extends BaseListAdapter<CommentVO>{
 				mViewHolder = (CommentViewHolder2)convertView.getTag();
 			}
 			
-			CommentVO commentVO = (CommentVO) this.listObject.get(position);
+			CommentVO commentVO = this.listObject.get(position);
 			
 			// 加载头像
 			if (commentVO != null && commentVO.getmMemberVo() != null && !TextUtils.isEmpty(commentVO.getmMemberVo().getHeadPortrait())) {

@@ -82,7 +82,7 @@ public class SQPhoto_H_Info_Tab_Level2Layout1ListViewAdapter extends BaseListAda
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					// 让父控件不要拦截触摸事件
-					ViewGroup rootView = (ViewGroup) parent;
+					ViewGroup rootView = parent;
 					rootView.requestDisallowInterceptTouchEvent(true);
 					return false;
 				}

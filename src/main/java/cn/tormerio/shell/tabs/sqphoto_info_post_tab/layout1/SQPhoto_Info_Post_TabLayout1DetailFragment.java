@@ -150,7 +150,7 @@ public class SQPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFragme
     	request = new HttpRequest(getActivity());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("tabContentId", id);
-		PostTabConfig tabInfo = (PostTabConfig) (TabInfoRegistry.getInstance(getActivity())).get(fragmentInfo.getCustomizeTabId());
+		PostTabConfig tabInfo = (TabInfoRegistry.getInstance(getActivity())).get(fragmentInfo.getCustomizeTabId());
 		if (tabInfo != null) {
 			params.put("customizetabId", tabInfo.customizeTabId);
 		}
@@ -368,7 +368,7 @@ public class SQPhoto_Info_Post_TabLayout1DetailFragment extends AppsNormalFragme
     		
 		case R.id.sq_publish:
 			if (mInfors != null) {
-				PostTabConfig tabInfo = (PostTabConfig) (TabInfoRegistry.getInstance(getActivity())).get(fragmentInfo.getCustomizeTabId());
+				PostTabConfig tabInfo = (TabInfoRegistry.getInstance(getActivity())).get(fragmentInfo.getCustomizeTabId());
 				ConnectTab[] allConnectTabs = ConnectTabRegistry.getInstance(getActivity()).getAllConnectTabs();
 				for (int index = 0; index < allConnectTabs.length; index++) {
 					if (tabInfo != null && (allConnectTabs[index].customizeTabId).equals(tabInfo.customizeTabId)) {

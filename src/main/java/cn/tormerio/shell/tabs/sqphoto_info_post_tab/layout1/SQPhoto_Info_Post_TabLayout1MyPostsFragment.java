@@ -149,7 +149,7 @@ public class SQPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFragm
 			pageInfo = cn.tormerio.base.database.AppsCacheManager.defaultManager()
 					.ReadSQPageInfofromDetailCacheHasCategorycode(context,
 							requestUrl,
-							((AppsFragmentInfo) fragmentInfo)
+							fragmentInfo
 									.getCustomizeTabId(), memberId);
 		}
 		return pageInfo;
@@ -221,7 +221,7 @@ public class SQPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFragm
 				AppsCacheManager.defaultManager()
 						.saveAndClearBycategoryId(context,
 								requestUrl,
-								((AppsFragmentInfo) fragmentInfo)
+								fragmentInfo
 										.getCustomizeTabId(), responseString, 1,
 								memberId);
 			}
@@ -279,13 +279,13 @@ public class SQPhoto_Info_Post_TabLayout1MyPostsFragment extends AppsNormalFragm
 	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		AppsFragmentInfo detailFragmentInfo = new AppsFragmentInfo();
-		detailFragmentInfo.setCustomizeTabId(((AppsFragmentInfo) fragmentInfo)
+		detailFragmentInfo.setCustomizeTabId(fragmentInfo
 				.getCustomizeTabId());
-		detailFragmentInfo.setTitle(((AppsFragmentInfo) fragmentInfo)
+		detailFragmentInfo.setTitle(fragmentInfo
 				.getTitle());
-		detailFragmentInfo.setSysTabName(((AppsFragmentInfo) fragmentInfo)
+		detailFragmentInfo.setSysTabName(fragmentInfo
 				.getSysTabName());
-		detailFragmentInfo.setLayout(((AppsFragmentInfo) fragmentInfo)
+		detailFragmentInfo.setLayout(fragmentInfo
 				.getLayout());
 		
 		String Id = pageInfoList.get(position).getId();

@@ -109,7 +109,7 @@ final class UploadPhotoTask extends AsyncTask<Void, Integer, Boolean>{
 				if (tempImageFile.exists()&& tempImageFile.length() > 500000) {// 判断图片文件是否存在以及是否大于500K
 					
 					// 计算压缩比
-					scroll = (float) (500000.0F / (tempImageFile.length() * 1.0F));
+					scroll = (500000.0F / (tempImageFile.length() * 1.0F));
 
 					if (fragment.mtempBitmap != null && !fragment.mtempBitmap.isRecycled()) {
 						fragment.mShowImage.setVisibility(View.VISIBLE);

@@ -188,7 +188,7 @@ public class Video_GalleryLayout1Fragment extends AppsRootFragment
 	 */
 	public ArrayList<VideoInforsList> convertToListViewPageInfoList(ArrayList<VideoInfors> itemListCache) {
 		int num = 2;
-		int listCount = (int) itemListCache.size() / 2 + 1;
+		int listCount = itemListCache.size() / 2 + 1;
 		ArrayList<VideoInforsList> ListViewPageInfoList = new ArrayList<VideoInforsList>();
 		for (int i = 0; i < listCount; i++) {
 			VideoInforsList mCustListPageInfo = new VideoInforsList();

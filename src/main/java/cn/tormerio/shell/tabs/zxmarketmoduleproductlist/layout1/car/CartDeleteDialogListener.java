@@ -30,7 +30,7 @@ final class CartDeleteDialogListener implements DialogBtClickInterface {
     @Override
     public final void DialogLeftBTOnClick() {
         try {
-            cartFragment.ordersDao.delete((ShoppingCart) this.cartFragment.cartList.get(this.position));
+            cartFragment.ordersDao.delete(this.cartFragment.cartList.get(this.position));
             this.cartFragment.cartList.remove(this.cartFragment.cartList.get(this.position));
             this.cartFragment.cartAdapter.notifyDataSetChanged();
             this.cartFragment.loadCart();
