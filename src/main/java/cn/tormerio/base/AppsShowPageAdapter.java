@@ -13,7 +13,7 @@ public class AppsShowPageAdapter extends PagerAdapter {
 	ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
 			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-	ImageClickListener a;
+	ImageClickListener listener;
 
 	public AppsShowPageAdapter(Context context, ArrayList<? extends View> imageViews) {
 		this.imageViews = imageViews;
@@ -51,11 +51,11 @@ public class AppsShowPageAdapter extends PagerAdapter {
 	}
 
 	public void setAppsShowImageViewListener(ImageClickListener listener) {
-		this.a = listener;
+		this.listener = listener;
 	}
 
 	public void setAppsImageViewListener(ImageClickListener listener) {
-		this.a = listener;
+		this.listener = listener;
 	}
 
 	public void setCount(ArrayList<? extends View> imageViews) {

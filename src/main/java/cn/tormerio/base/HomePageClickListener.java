@@ -6,16 +6,16 @@ final class HomePageClickListener implements View.OnClickListener {
 	final AppsShowPageAdapter adapter;
 	final int position;
 
-	HomePageClickListener(AppsShowPageAdapter adapter2,
+	HomePageClickListener(AppsShowPageAdapter adapter,
 			final int position) {
-		this.adapter = adapter2;
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(final View view) {
-		if (this.adapter.a != null) {
-			this.adapter.a.didClick(view, this.position);
+		if (this.adapter.listener != null) {
+			this.adapter.listener.didClick(view, this.position);
 		}
 	}
 }

@@ -6,15 +6,15 @@ final class PageClickListener implements View.OnClickListener {
 	final AppsShowPageAdapter adapter;
 	final int position;
 
-	PageClickListener(AppsShowPageAdapter adapter2, final int position) {
-		this.adapter = adapter2;
+	PageClickListener(AppsShowPageAdapter adapter, final int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
 	public final void onClick(final View view) {
-		if (this.adapter.a != null) {
-			this.adapter.a.didClick(view, this.position);
+		if (this.adapter.listener != null) {
+			this.adapter.listener.didClick(view, this.position);
 		}
 	}
 }
