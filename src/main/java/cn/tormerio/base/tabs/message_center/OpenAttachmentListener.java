@@ -21,7 +21,7 @@ final class OpenAttachmentListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         try {
 
             Intent viewIntent = new Intent(adapter.context,

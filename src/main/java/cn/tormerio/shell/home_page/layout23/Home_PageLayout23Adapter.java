@@ -35,7 +35,7 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 	}
 
 	@Override
-	public final View getView(int paramInt, View view, ViewGroup viewGroup) {
+	public final View getView(int position, View view, ViewGroup viewGroup) {
 		Home_PageLayout23ViewHolder holder;
 		if (view == null) {
 			holder = new Home_PageLayout23ViewHolder(fragment);
@@ -71,19 +71,19 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 			holder = (Home_PageLayout23ViewHolder) view.getTag();
 		}
 		if (dataList.size() > 0) {
-			holder.layout1.setOnClickListener(new Home_PageLayout23FirstItemClickListener(this, paramInt));
-			holder.layout2.setOnClickListener(new Home_PageLayout23SecondItemClickListener(this, paramInt));
-			holder.layout3.setOnClickListener(new Home_PageLayout23ThirdItemClickListener(this, paramInt));
-			holder.layout4.setOnClickListener(new Home_PageLayout23FourthItemClickListener(this, paramInt));
+			holder.layout1.setOnClickListener(new Home_PageLayout23FirstItemClickListener(this, position));
+			holder.layout2.setOnClickListener(new Home_PageLayout23SecondItemClickListener(this, position));
+			holder.layout3.setOnClickListener(new Home_PageLayout23ThirdItemClickListener(this, position));
+			holder.layout4.setOnClickListener(new Home_PageLayout23FourthItemClickListener(this, position));
 			// 金刚区一
-			if (dataList.get(paramInt).getmArrayList().size() > 0 
-					&& dataList.get(paramInt).getmArrayList().get(0) != null) {
+			if (dataList.get(position).getmArrayList().size() > 0 
+					&& dataList.get(position).getmArrayList().get(0) != null) {
 				holder.layout1.setClickable(true);
 				if (menuBackground != null)
 				{
 					holder.layout1.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(0);
+				AppsFragmentInfo fragmentInfo = dataList.get(position).getmArrayList().get(0);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout1.setVisibility(View.VISIBLE);
@@ -95,19 +95,19 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.layout1.setVisibility(View.VISIBLE);
 					holder.imageView1.setBackgroundResource(R.drawable.image_erwei);
 				}
-				else if (paramInt * 4 + 0 < fragment.iconList.size()) {
+				else if (position * 4 + 0 < fragment.iconList.size()) {
 					Bitmap bitmap = AssetBitmapLoader.getInstance().getBitmap(
 							context,
 							"assets/projectinfo/www/images/icon/"
-									+ fragment.iconList.get(paramInt * 4 + 0));
+									+ fragment.iconList.get(position * 4 + 0));
 					holder.layout1.setVisibility(View.VISIBLE);
 					holder.imageView1
 					.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				}
-				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(0)
+				if (!TextUtils.isEmpty(dataList.get(position).getmArrayList().get(0)
 						.getTitle())) {
 					holder.content1.setVisibility(View.VISIBLE);
-					holder.content1.setText(dataList.get(paramInt).getmArrayList()
+					holder.content1.setText(dataList.get(position).getmArrayList()
 							.get(0).getTitle());
 				} else {
 					holder.content1.setVisibility(View.INVISIBLE);
@@ -117,13 +117,13 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				holder.layout1.setClickable(false);
 			}
 			// 金刚区二
-			if (dataList.get(paramInt).getmArrayList().size() >= 2
-					&& dataList.get(paramInt).getmArrayList().get(1) != null) {
+			if (dataList.get(position).getmArrayList().size() >= 2
+					&& dataList.get(position).getmArrayList().get(1) != null) {
 				if (menuBackground != null)
 				{
 					holder.layout2.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(1);
+				AppsFragmentInfo fragmentInfo = dataList.get(position).getmArrayList().get(1);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout2.setVisibility(View.VISIBLE);
@@ -135,21 +135,21 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.layout2.setVisibility(View.VISIBLE);
 					holder.imageView2.setBackgroundResource(R.drawable.image_erwei);
 				}
-				else if (paramInt * 4 + 1 < fragment.iconList.size()) {
+				else if (position * 4 + 1 < fragment.iconList.size()) {
 					Bitmap bitmap = AssetBitmapLoader.getInstance().getBitmap(
 							context,
 							"assets/projectinfo/www/images/icon/"
-									+ fragment.iconList.get(paramInt * 4 + 1));
+									+ fragment.iconList.get(position * 4 + 1));
 					holder.layout2.setVisibility(View.VISIBLE);
 					holder.imageView2
 					.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				}
 				holder.layout2.setClickable(true);
 
-				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(1)
+				if (!TextUtils.isEmpty(dataList.get(position).getmArrayList().get(1)
 						.getTitle())) {
 					holder.content2.setVisibility(View.VISIBLE);
-					holder.content2.setText(dataList.get(paramInt).getmArrayList()
+					holder.content2.setText(dataList.get(position).getmArrayList()
 							.get(1).getTitle());
 				} else {
 					holder.layout2.setClickable(false);
@@ -159,14 +159,14 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				holder.layout2.setVisibility(View.INVISIBLE);
 			}
 			// 金刚区三
-			if (dataList.get(paramInt).getmArrayList().size() >= 3
-					&& dataList.get(paramInt).getmArrayList().get(2) != null) {
+			if (dataList.get(position).getmArrayList().size() >= 3
+					&& dataList.get(position).getmArrayList().get(2) != null) {
 				holder.layout3.setClickable(true);
 				if (menuBackground != null)
 				{
 					holder.layout3.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
-				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(2);
+				AppsFragmentInfo fragmentInfo = dataList.get(position).getmArrayList().get(2);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout3.setVisibility(View.VISIBLE);
@@ -178,20 +178,20 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.layout3.setVisibility(View.VISIBLE);
 					holder.imageView3.setBackgroundResource(R.drawable.image_erwei);
 				}
-				else if (paramInt * 4 + 2 < fragment.iconList.size()) {
+				else if (position * 4 + 2 < fragment.iconList.size()) {
 					Bitmap bitmap = AssetBitmapLoader.getInstance().getBitmap(
 							context,
 							"assets/projectinfo/www/images/icon/"
-									+ fragment.iconList.get(paramInt * 4 + 2));
+									+ fragment.iconList.get(position * 4 + 2));
 					holder.layout3.setVisibility(View.VISIBLE);
 					holder.imageView3
 							.setBackgroundDrawable(new BitmapDrawable(bitmap));
 				}
 
-				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(2)
+				if (!TextUtils.isEmpty(dataList.get(position).getmArrayList().get(2)
 						.getTitle())) {
 					holder.content3.setVisibility(View.VISIBLE);
-					holder.content3.setText(dataList.get(paramInt).getmArrayList()
+					holder.content3.setText(dataList.get(position).getmArrayList()
 							.get(2).getTitle());
 				} else {
 					holder.layout3.setClickable(false);
@@ -201,14 +201,14 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 				holder.layout3.setVisibility(View.INVISIBLE);
 			}
 			// 金刚区四
-			if (dataList.get(paramInt).getmArrayList().size() >= 4
-					&& dataList.get(paramInt).getmArrayList().get(3) != null) {
+			if (dataList.get(position).getmArrayList().size() >= 4
+					&& dataList.get(position).getmArrayList().get(3) != null) {
 				if (menuBackground != null)
 				{
 					holder.layout4.setBackgroundDrawable(new BitmapDrawable(menuBackground));
 				}
 				holder.layout4.setClickable(true);
-				AppsFragmentInfo fragmentInfo = dataList.get(paramInt).getmArrayList().get(3);
+				AppsFragmentInfo fragmentInfo = dataList.get(position).getmArrayList().get(3);
 				//判断是否为3个固定图标中的一个
 				if(fragmentInfo.getSysTabName().equals("SQCollect_Info_Tab")){
 					holder.layout4.setVisibility(View.VISIBLE);
@@ -220,19 +220,19 @@ public final class Home_PageLayout23Adapter extends AppsBaseAdapter<FragmentInfo
 					holder.layout4.setVisibility(View.VISIBLE);
 					holder.imageView4.setBackgroundResource(R.drawable.image_erwei);
 				}
-				else if (paramInt * 4 + 3 < fragment.iconList.size()) {
+				else if (position * 4 + 3 < fragment.iconList.size()) {
 					Bitmap bitmap = AssetBitmapLoader.getInstance().getBitmap(
 							context,
 							"assets/projectinfo/www/images/icon/"
-									+ fragment.iconList.get(paramInt * 4 + 3));
+									+ fragment.iconList.get(position * 4 + 3));
 					holder.layout4.setVisibility(View.VISIBLE);
 					holder.imageView4.setBackgroundDrawable(new BitmapDrawable(
 							bitmap));
 				}
-				if (!TextUtils.isEmpty(dataList.get(paramInt).getmArrayList().get(3)
+				if (!TextUtils.isEmpty(dataList.get(position).getmArrayList().get(3)
 						.getTitle())) {
 					holder.content4.setVisibility(View.VISIBLE);
-					holder.content4.setText(dataList.get(paramInt).getmArrayList()
+					holder.content4.setText(dataList.get(position).getmArrayList()
 							.get(3).getTitle());
 				} else {
 					holder.content4.setVisibility(View.INVISIBLE);

@@ -29,18 +29,18 @@ final class ImagePickerListener implements DialogItemsListener{
 	@Override
 	public void DialogItems1OnClick() {
 		appsItemsDialog.cancel();
-		Intent localIntent = new Intent("android.intent.action.GET_CONTENT",
+		Intent intent = new Intent("android.intent.action.GET_CONTENT",
 				null);
-		localIntent.setDataAndType(
+		intent.setDataAndType(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		int activityResultCode = 10 * Integer.parseInt(fragment.getUniqueTag()) + 2;
 		if (fragment.getActivity().getParent() == null) {
 			fragment.getActivity()
-					.startActivityForResult(localIntent, activityResultCode);
+					.startActivityForResult(intent, activityResultCode);
 		} else {
 			fragment.getActivity()
 					.getParent()
-					.startActivityForResult(localIntent, activityResultCode);
+					.startActivityForResult(intent, activityResultCode);
 		}
 	}
 

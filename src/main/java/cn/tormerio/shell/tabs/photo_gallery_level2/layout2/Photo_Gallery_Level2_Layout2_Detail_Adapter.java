@@ -59,7 +59,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Adapter extends BaseListA
 				holder.titleView.setText(listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0).getTitle());
 				if (!TextUtils.isEmpty(listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0).getPictureURL())) {
 					String imageurl = listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(0).getPictureURL();
-					holder.imageView.setVisibility(0);
+					holder.imageView.setVisibility(View.VISIBLE);
 					imageurl = ImageUtils.dealImageURL(imageurl,"_r232x232");
 					holder.imageView.startLoadImage(imageurl, 0, true, loadParams);
 				} else {
@@ -74,7 +74,7 @@ public final class Photo_Gallery_Level2_Layout2_Detail_Adapter extends BaseListA
 				holder.titleView2.setText(listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(1).getTitle());
 				if (!TextUtils.isEmpty(listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(1).getPictureURL())) {
 					String imageurl = listObject.get(position).getmPhoto_Gallery_FirstPictureVOList().get(1).getPictureURL();
-					holder.imageView2.setVisibility(0);
+					holder.imageView2.setVisibility(View.VISIBLE);
 					imageurl = ImageUtils.dealImageURL(imageurl,"_r232x232");
 					holder.imageView2.startLoadImage(imageurl, 0, true, loadParams);
 				} else {

@@ -617,8 +617,8 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
     /**
      * 初始化短评论页面的listView
      */
-    public void initCommentView(View view2) {
-        listView = (AppsRefreshListView) view2.findViewById(R.id.cicle_listView);
+    public void initCommentView(View view) {
+        listView = (AppsRefreshListView) view.findViewById(R.id.cicle_listView);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
         listView.setRefreshListViewListener(this);
@@ -626,7 +626,7 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
         listView.setOnItemClickListener(this);
         listView.setAdapter(commentAdapter);
 
-        emptyView = (AppsEmptyView) view2.findViewById(R.id.cicle_emptyview);
+        emptyView = (AppsEmptyView) view.findViewById(R.id.cicle_emptyview);
     }
 
     @Override

@@ -9,18 +9,18 @@ import cn.tormerio.shell.liuanqicheweixiu.R;
 
 final class SecondImageClickListener implements View.OnClickListener {
 	
-	SecondImageClickListener(VideoGalleryAdapter paramAdapter, int paramInt) {
-		this.adapter = paramAdapter;
-		this.position = paramInt;
+	SecondImageClickListener(VideoGalleryAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	final VideoGalleryAdapter adapter;
 	final int position;
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		//视频打开
-		if(paramView.getId() == R.id.video_gallerylayout1_image_layout2) {
+		if(view.getId() == R.id.video_gallerylayout1_image_layout2) {
 			if(adapter.fragment.mVideoInforsList != null && adapter.fragment.mVideoInforsList.size() > 0 
 					&& position < adapter.fragment.mVideoInforsList.size()) {
 				String url = adapter.fragment.mVideoInforsList.get(position).getVideoInforsList().get(1).getVideo();

@@ -29,11 +29,11 @@ public final class VideoGalleryAdapter extends BaseListAdapter<VideoInforsList> 
 	
 	final Video_GalleryLayout1Fragment fragment;
 	
-	public VideoGalleryAdapter(Video_GalleryLayout1Fragment paramFragment, ArrayList<VideoInforsList> paramArrayList,
-			Context paramContext) {
-		super(paramArrayList, paramContext);
-		this.fragment = paramFragment;
-		this.context = paramContext;
+	public VideoGalleryAdapter(Video_GalleryLayout1Fragment fragment, ArrayList<VideoInforsList> list,
+			Context context) {
+		super(list, context);
+		this.fragment = fragment;
+		this.context = context;
 		bitmapHelper = new BitmapHelper();
 	}
 	
@@ -73,9 +73,9 @@ public final class VideoGalleryAdapter extends BaseListAdapter<VideoInforsList> 
 			//左侧视图
 			if(listObject.get(position).getVideoInforsList() == null || listObject.get(position).getVideoInforsList().size() <= 0 ||
 					listObject.get(position).getVideoInforsList().get(0) == null) {
-				viewHolder.layout1.setVisibility(4);
+				viewHolder.layout1.setVisibility(View.INVISIBLE);
 			} else {
-				viewHolder.layout1.setVisibility(0);
+				viewHolder.layout1.setVisibility(View.VISIBLE);
 				viewHolder.text1.setText(listObject.get(position).getVideoInforsList().get(0).getTitle());
 				
 				if (listObject.get(position).getVideoInforsList().get(0).getPicture1() != null && !TextUtils.isEmpty(listObject.get(position).getVideoInforsList().get(0).getPicture1())) {
@@ -99,9 +99,9 @@ public final class VideoGalleryAdapter extends BaseListAdapter<VideoInforsList> 
 			//右侧视图
 			if(listObject.get(position).getVideoInforsList() == null || listObject.get(position).getVideoInforsList().size() < 2 ||
 					listObject.get(position).getVideoInforsList().get(1) == null) {
-				viewHolder.layout2.setVisibility(4);
+				viewHolder.layout2.setVisibility(View.INVISIBLE);
 			} else {
-				viewHolder.layout2.setVisibility(0);
+				viewHolder.layout2.setVisibility(View.VISIBLE);
 				viewHolder.text2.setText(listObject.get(position).getVideoInforsList().get(1).getTitle());
 				
 				if (listObject.get(position).getVideoInforsList().get(1).getPicture1() != null && !TextUtils.isEmpty(listObject.get(position).getVideoInforsList().get(1).getPicture1())) {

@@ -15,9 +15,9 @@ final class OutsideTouchListener implements android.view.View.OnTouchListener {
 
     final DropDownPopup popup;
 
-    public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        // 4 = MotionEvent.ACTION_OUTSIDE: touch outside the popup closes it
-        if (paramMotionEvent.getAction() == 4)
+    public final boolean onTouch(View view, MotionEvent event) {
+        // touch outside the popup closes it
+        if (event.getAction() == MotionEvent.ACTION_OUTSIDE)
             this.popup.dismiss();
         return false;
     }
