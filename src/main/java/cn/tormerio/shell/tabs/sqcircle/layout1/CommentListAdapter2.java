@@ -39,6 +39,8 @@ public final class CommentListAdapter2 extends BaseListAdapter<CommentVO> {
 		TextView date = (TextView) convertView.findViewById(R.id.comment_cell_data);
 		if (!TextUtils.isEmpty(item.getCreateDate())) {
 			date.setText(DateUtils.getMothStringFromDate(DateUtils.getMothDateFromString(item.getCreateDate())));
+		} else {
+			date.setText("");
 		}
 		return convertView;
 	}

@@ -102,6 +102,8 @@ public final class CartListAdapter extends AppsBaseAdapter<ShoppingCart> {
 		holder.productImage.setTag(position);
 		if (!TextUtils.isEmpty(imageUrl)) {
 			ImageLoader.setBitmapWithURL(holder.productImage, imageUrl, 80, 60);
+		} else {
+			holder.productImage.setBackgroundDrawable(null);
 		}
 		return convertView;
 	}
