@@ -160,6 +160,22 @@ public class CircleTest extends AppTestCase {
 	}
 
 	@Test
+	public void thePlazaPagesOnToItsLastComment() {
+		List<Object> comments = server().store.list("comments");
+		for (int i = 1; i <= 9; i++) {
+			Map<String, Object> c = new java.util.LinkedHashMap<>((Map<String, Object>) comments.get(comments.size() - 2));
+			c.put("id", "x" + i);
+			c.put("comment", "第" + i + "条");
+			comments.add(0, c);
+		}
+		openPlaza("m1");
+		ListView list = (ListView) view(R.id.cicle_listView);
+		int shown = list.getAdapter().getCount();
+		((SQCircleLayout1FragmentPlaza) current()).onLoadMore();
+		waitUntil(() -> list.getAdapter().getCount() == shown + 1);
+	}
+
+	@Test
 	public void theDevicesLocationGivesDistancesAndPlacesNewPosts() {
 		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
 		fix.setLatitude(31.738);
