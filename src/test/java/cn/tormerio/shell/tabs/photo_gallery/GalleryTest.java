@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
+import cn.tormerio.stub.server.Store;
 
 /** Photo galleries (layouts 2, 5, 6; level-2 layouts 1, 2) and the video gallery, against the server stand-in. */
 public class GalleryTest extends AppTestCase {
@@ -143,5 +146,25 @@ public class GalleryTest extends AppTestCase {
 		assertEquals(Intent.ACTION_VIEW, play.getAction());
 		assertEquals("video/*", play.getType());
 		assertEquals(server().store.base + "/Apps123/upload/v2.mp4", play.getDataString());
+	}
+
+	@Test
+	public void videoRowScrolledOutIsReusedForALaterVideo() {
+		List<Object> videos = server().store.list("videos");
+		List<Object> saved = new ArrayList<>(videos);
+		for (int i = 4; i <= 20; i++) {
+			videos.add(Store.obj("id", "v" + i, "tab", "t2", "title", "视频" + i, "picture1", "", "video", ""));
+		}
+		try {
+			Activity a = startApp();
+			a.findViewById(R.id.button_btn1_linearlayout2).performClick();
+			waitFor(a, "洗车流程");
+			ListView list = (ListView) a.findViewById(R.id.listView1);
+			int last = list.getHeaderViewsCount() + 9;
+			assertEquals(List.of("视频19", "视频20"), texts(list.getAdapter().getView(last, list.getChildAt(list.getHeaderViewsCount()), list)));
+		} finally {
+			videos.clear();
+			videos.addAll(saved);
+		}
 	}
 }
