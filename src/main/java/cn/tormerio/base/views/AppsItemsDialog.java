@@ -53,7 +53,7 @@ public final class AppsItemsDialog extends Dialog implements View.OnClickListene
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (this.itemsListener != null))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.itemsListener != null))
 			this.itemsListener.callBack();
 		return super.onKeyDown(keyCode, event);
 	}

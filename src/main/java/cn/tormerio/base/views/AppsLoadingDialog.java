@@ -55,7 +55,7 @@ public final class AppsLoadingDialog extends Dialog {
 
 	@Override
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (this.backListener != null))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.backListener != null))
 			this.backListener.callBack();
 		return super.onKeyDown(keyCode, event);
 	}
