@@ -1,6 +1,7 @@
 package cn.tormerio.base.utilities;
 
 import java.lang.reflect.Constructor;
+import java.util.Locale;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,6 +21,15 @@ public class StringUtils {
 
 	public static boolean stringIsEmpty(String s) {
 		return s == null || s.trim().length() == 0 || "null".equals(s);
+	}
+
+	/** Whether a picked file's path names a picture the app uploads (jpg, jpeg or png, any case). */
+	public static boolean isPicturePath(String path) {
+		if (path == null || path.length() == 0) {
+			return false;
+		}
+		String lowerPath = path.toLowerCase(Locale.US);
+		return lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png");
 	}
 
 	public static void hideKeyboard(Context context, IBinder windowToken) {

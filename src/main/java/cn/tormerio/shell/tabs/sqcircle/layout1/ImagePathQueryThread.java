@@ -4,9 +4,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 
-import java.util.Locale;
+import cn.tormerio.base.utilities.StringUtils;
 
 final class ImagePathQueryThread extends Thread {
     final SQCircleLayout1UserHomeFragment fragment;
@@ -27,8 +26,7 @@ final class ImagePathQueryThread extends Thread {
                 int img = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 String path = cursor.getString(img);
-                String lowerPath = path == null ? null : path.toLowerCase(Locale.US);
-                if (!TextUtils.isEmpty(lowerPath) && (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
+                if (StringUtils.isPicturePath(path)) {
                     Message msg = new Message();
                     msg.obj = path;
                     msg.what = 1;

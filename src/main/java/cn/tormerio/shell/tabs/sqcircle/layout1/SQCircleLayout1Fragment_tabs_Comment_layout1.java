@@ -46,7 +46,6 @@ import java.io.InputStreamReader;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -224,10 +223,7 @@ public class SQCircleLayout1Fragment_tabs_Comment_layout1 extends
 					PhotoPaths.imagePath = pathSeg;
 				}
 				// 检查文件选择类型
-				String lowerPath = PhotoPaths.imagePath == null ? null : PhotoPaths.imagePath.toLowerCase(Locale.US);
-				if (TextUtils.isEmpty(lowerPath)
-						|| (!lowerPath.endsWith("jpg") && !lowerPath.endsWith("jpeg") && !lowerPath
-								.endsWith("png"))) {
+				if (!StringUtils.isPicturePath(PhotoPaths.imagePath)) {
 					Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG)
 							.show();
 					return;

@@ -5,9 +5,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.text.TextUtils;
 
-import java.util.Locale;
+import cn.tormerio.base.utilities.StringUtils;
 
 final class ImagePathQueryThread extends Thread {
 	final SQMemberLayout1Fragment fragment;
@@ -30,8 +29,7 @@ final class ImagePathQueryThread extends Thread {
 				int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				String path = cursor.getString(columnIndex);
-				String lowerPath = path == null ? null : path.toLowerCase(Locale.US);
-				if (!TextUtils.isEmpty(lowerPath) && (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
+				if (StringUtils.isPicturePath(path)) {
 					Message message = new Message();
 					message.obj = path;
 					message.what = 1;

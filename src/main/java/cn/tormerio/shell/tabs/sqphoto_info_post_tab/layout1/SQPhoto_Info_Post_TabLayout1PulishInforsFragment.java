@@ -43,7 +43,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -433,8 +432,7 @@ public class SQPhoto_Info_Post_TabLayout1PulishInforsFragment extends AppsNormal
 					} else {
 						PhotoPaths.imagePath = selectedImageUri.getPath();
 					}
-					String lowerPath = PhotoPaths.imagePath == null ? null : PhotoPaths.imagePath.toLowerCase(Locale.US);
-					if (TextUtils.isEmpty(lowerPath) || !(lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png"))) {
+					if (!StringUtils.isPicturePath(PhotoPaths.imagePath)) {
 						// 选取的不是图片
 						Toast.makeText(getActivity(), "请选择图片", Toast.LENGTH_LONG).show();
 						return;

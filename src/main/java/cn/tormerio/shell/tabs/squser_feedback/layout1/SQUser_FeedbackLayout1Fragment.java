@@ -48,7 +48,6 @@ import java.lang.ref.SoftReference;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Locale;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -402,8 +401,7 @@ public class SQUser_FeedbackLayout1Fragment extends AppsRootFragment implements 
 						Toast.makeText(this.getActivity(), "请选择图片", Toast.LENGTH_LONG).show();
 						return;
 					}
-					String lowerPath = PhotoPaths.imagePath.toLowerCase(Locale.US);
-					if (lowerPath.endsWith("jpg") || lowerPath.endsWith("jpeg") || lowerPath.endsWith("png")) {
+					if (StringUtils.isPicturePath(PhotoPaths.imagePath)) {
 					} else {
 						Toast.makeText(this.getActivity(), "请选择图片", Toast.LENGTH_LONG).show();
 						return;
