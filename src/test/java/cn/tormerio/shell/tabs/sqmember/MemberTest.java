@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +34,7 @@ import cn.tormerio.base.database.AppDatabaseHelper;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
+import cn.tormerio.stub.server.MemberEndpoints;
 import cn.tormerio.stub.server.Store;
 
 /** The member centre, opened from the home page's Member tab, against the server stand-in. */
@@ -213,6 +215,14 @@ public class MemberTest extends AppTestCase {
 		waitUntil(() -> screen().contains((String) m.get("email")));
 		click(R.id.member_userinformation_username_relative);
 		type(R.id.et_modify_ssname, "新名字");
+		server().on("tabs_updateMember", req -> "busy");
+		try {
+			click(R.id.button_circlesure);
+			waitUntil(() -> failureShown() != null);
+			failureShown().dismiss();
+		} finally {
+			MemberEndpoints.register(server());
+		}
 		click(R.id.button_circlesure);
 		waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.about_finish_btn) != null));
 		assertEquals("新名字", m.get("surname"));
@@ -230,18 +240,36 @@ public class MemberTest extends AppTestCase {
 		m.put("headPortrait", "");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		loginAs(m);
+		server().on("tabs_updateMember", req -> "busy");
+		try {
+			photoFromCamera();
+			waitUntil(() -> failureShown() != null);
+			failureShown().dismiss();
+		} finally {
+			MemberEndpoints.register(server());
+		}
+		assertEquals("", m.get("headPortrait"));
+		photoFromCamera();
+		waitUntil(() -> !"".equals(m.get("headPortrait")));
+		String url = (String) m.get("headPortrait");
+		assertTrue(url, url.startsWith(server().store.base + "/Apps123/upload/"));
+		assertTrue(server().store.uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+	}
+
+	void photoFromCamera() throws Exception {
 		shadowOf(home).clearNextStartedActivities();
 		click(R.id.member_main_people_photo);
 		ShadowDialog.getLatestDialog().findViewById(R.id.items2).performClick();
 		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		Files.copy(new File("stubs/server/files/pic1.png").toPath(), photo.toPath());
+		Files.copy(new File("stubs/server/files/pic1.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
-		waitUntil(() -> !"".equals(m.get("headPortrait")));
-		String url = (String) m.get("headPortrait");
-		assertTrue(url, url.startsWith(server().store.base + "/Apps123/upload/"));
-		assertTrue(server().store.uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+	}
+
+	Dialog failureShown() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.dialog_message) != null
+				&& ((TextView) d.findViewById(R.id.dialog_message)).getText().toString().equals(home.getString(R.string.sumbit_faile))).findFirst().orElse(null);
 	}
 
 	@Test

@@ -554,8 +554,8 @@ public class SQCircleLayout1UserHomeFragment extends AppsNormalFragment implemen
                 String message = null;
 
                 if (!TextUtils.isEmpty(data)) {
-                    data = data.substring(data.indexOf("{"), data.length() - 1);
                     try {
+                        data = data.substring(data.indexOf("{"), data.length() - 1);
                         JSONObject obj = new JSONObject(data);
                         status = obj.getInt("status") == 1 ? 1 : 0;
                         if (obj.has("reason")) {

@@ -327,9 +327,9 @@ public class SQMemberLayout1Fragment extends AppsRootFragment implements OnClick
 				String reason=null;
 				int status=0;
 				if(!TextUtils.isEmpty(json)){
-					json=json.substring(json.indexOf("{"),json.length()-1);
 					JSONObject jobj;
 					try {
+						json=json.substring(json.indexOf("{"),json.length()-1);
 						jobj = new JSONObject(json);
 						status = (jobj.getInt("status")==1)?1:0;
 						if(jobj.has("reason")){

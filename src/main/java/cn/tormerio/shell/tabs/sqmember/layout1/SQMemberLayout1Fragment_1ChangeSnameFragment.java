@@ -90,9 +90,9 @@ public class SQMemberLayout1Fragment_1ChangeSnameFragment extends AppsNormalFrag
             boolean flag = false;
             String str = null;
             if (!TextUtils.isEmpty(s1)) {
-                // strip the JSONP callback wrapper around the JSON body
-                final String responseData = s1.substring(s1.indexOf("{"), s1.length() - 1);
                 try {
+                    // strip the JSONP callback wrapper around the JSON body
+                    final String responseData = s1.substring(s1.indexOf("{"), s1.length() - 1);
                     final JSONObject jsonObject = new JSONObject(responseData);
                     if (jsonObject.getInt("status") == 1) {
                         flag = true;

@@ -18,6 +18,7 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -39,6 +40,7 @@ import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.stub.server.Json;
+import cn.tormerio.stub.server.MemberEndpoints;
 
 /** The community circle, opened from the home page's fourth button. */
 @SuppressWarnings("unchecked")
@@ -265,15 +267,26 @@ public class CircleTest extends AppTestCase {
 		waitUntil(() -> current() instanceof SQCircleLayout1UserHomeFragment && screen().contains("用的什么机油？"));
 		assertFalse(screen().contains("刚换了机油，跑起来顺多了"));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		server().on("tabs_updateMember", req -> "busy");
+		try {
+			coverFromCamera();
+			waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交失败"));
+		} finally {
+			MemberEndpoints.register(server());
+		}
+		coverFromCamera();
+		Map<String, Object> me = cn.tormerio.stub.server.Store.find(server().store.list("members"), "id", "m1");
+		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
+		assertTrue(String.valueOf(me.get("background")).contains("/Apps123/upload/"));
+	}
+
+	void coverFromCamera() throws Exception {
 		view(R.id.cicle_main_operation).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.items2).performClick();
 		File shot = new File(cn.tormerio.base.utilities.PhotoPaths.imagePath);
 		shot.getParentFile().mkdirs();
-		Files.copy(picture().toPath(), shot.toPath());
+		Files.copy(picture().toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		answer(null);
-		Map<String, Object> me = cn.tormerio.stub.server.Store.find(server().store.list("members"), "id", "m1");
-		waitUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提交成功"));
-		assertTrue(String.valueOf(me.get("background")).contains("/Apps123/upload/"));
 	}
 
 	@Test
