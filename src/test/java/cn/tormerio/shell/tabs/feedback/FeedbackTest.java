@@ -7,22 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import cn.tormerio.base.utilities.PhotoPaths;
 import cn.tormerio.base.vo.AppsProjectInfo;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
+import cn.tormerio.stub.server.FeedbackEndpoints;
+import cn.tormerio.stub.server.Store;
 
 /** The feedback tabs (SQ and plain), opened from the home page, against the server stand-in. */
 @SuppressWarnings("unchecked")
@@ -87,6 +96,40 @@ public class FeedbackTest extends AppTestCase {
 		assertTrue(url, server().store.uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
 		waitUntil(() -> dialogText().equals(home.getString(R.string.sumbit_sucess)));
 		assertEquals("", ((EditText) home.findViewById(R.id.user_feedback_show_title)).getText().toString());
+	}
+
+	// A camera shot over 500K, so that it is compressed before the upload.
+	void largePhotoFromCamera() throws Exception {
+		home.findViewById(R.id.squser_feedback_take_photo).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.items2).performClick();
+		Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+		BufferedImage noise = new BufferedImage(700, 700, BufferedImage.TYPE_INT_RGB);
+		Random random = new Random(1);
+		for (int i = 0; i < 700 * 700; i++) {
+			noise.setRGB(i % 700, i / 700, random.nextInt());
+		}
+		ImageIO.write(noise, "png", new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+		idle();
+	}
+
+	@Test
+	public void aLargeCameraPhotoIsSentAfterARefusedFeedback() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		openTab("User-Feedback", "SQUser_Feedback");
+		int before = feedbacks().size();
+		fill("刹车异响", "13800000001", "踩刹车时有异响");
+		server().on("tabs_addFeedback", req -> Store.obj("isSuccess", 0));
+		try {
+			largePhotoFromCamera();
+			home.findViewById(R.id.user_feedback_mysumbit).performClick();
+			waitUntil(() -> dialogText().equals(home.getString(R.string.sumbit_faile)));
+		} finally {
+			FeedbackEndpoints.register(server());
+		}
+		largePhotoFromCamera();
+		home.findViewById(R.id.user_feedback_mysumbit).performClick();
+		waitUntil(() -> feedbacks().size() > before);
 	}
 
 	@Test

@@ -112,7 +112,11 @@ final class UploadPhotoTask extends AsyncTask<Void, Integer, Boolean>{
 					scroll = (500000.0F / (tempImageFile.length() * 1.0F));
 
 					if (fragment.mtempBitmap != null && !fragment.mtempBitmap.isRecycled()) {
-						fragment.mShowImage.setVisibility(View.VISIBLE);
+						fragment.mShowImage.post(new Runnable() {
+							public void run() {
+								fragment.mShowImage.setVisibility(View.VISIBLE);
+							}
+						});
 						fragment.mtempBitmap.isRecycled();
 						fragment.mtempBitmap = null;
 					}
