@@ -39,8 +39,8 @@ public class AppOrderVO{
 	// Field names double as JSON keys
 	public static AppOrderVO createFromJSON(JSONObject jsonObj) {
 		AppOrderVO appOrderVO = new AppOrderVO();
-		try {
-			for (Field field : AppOrderVO.class.getDeclaredFields()) {
+		for (Field field : AppOrderVO.class.getDeclaredFields()) {
+			try {
 				String name = field.getName();
 				if (name.equals("payMoney") || name.equals("totalMoney")) {
 					Double temp;
@@ -72,9 +72,9 @@ public class AppOrderVO{
 					field.setAccessible(true);
 					field.set(appOrderVO, temp);
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
 		}
 
 		return appOrderVO;

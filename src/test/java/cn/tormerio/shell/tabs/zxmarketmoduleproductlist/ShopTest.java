@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +31,12 @@ import cn.tormerio.base.layout.DevConfig;
 import cn.tormerio.base.utilities.ConfigUtils;
 import cn.tormerio.base.utilities.MainTools;
 import cn.tormerio.base.views.ConfirmDialog;
+import cn.tormerio.base.vo.nh.AppOrderVO;
 import cn.tormerio.base.vo.nh.ShoppingCart;
 import cn.tormerio.shell.liuanqicheweixiu.AppTestCase;
 import cn.tormerio.shell.liuanqicheweixiu.R;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleLayout1DetailFragment;
+import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleLayout1_Orders_DetailFragment;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.car.ZXMarketModuleOrderFromFragment;
 import cn.tormerio.shell.tabs.zxmarketmoduleproductlist.layout1.order.ZXMarketModuleOrderLayout1DetailFragment;
 import cn.tormerio.stub.server.Store;
@@ -310,6 +313,26 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
+	public void aProductWithoutAPriceIsStillBoughtNow() {
+		Map<String, Object> p = Store.find(server().store.list("products"), "id", "p2");
+		p.put("price", "");
+		try {
+			login("m8");
+			openProduct(1, "半合成机油");
+			click(R.id.zxmarketmodule_base_detail_immediately_buy_add);
+			waitUntil(() -> top() instanceof ZXMarketModuleLayout1_Orders_DetailFragment && screen().contains("半合成机油"));
+			fillConsignee("zxmarketmodule_base_order_enquiry_");
+			click(R.id.zxmarketmodule_base_order_orders_sumbit);
+			waitForDialog("订单总额：¥0.00");
+			press(R.id.sure_btn);
+			waitUntil(() -> top() instanceof ZXMarketModuleOrderFromFragment);
+		} finally {
+			p.put("price", "88.50");
+		}
+		assertEquals("m8", lastOrder().get("memberId"));
+	}
+
+	@Test
 	public void payingTheNewOrderFailsWithTheStandInAndSucceedsWhenTheTestMakesItPay() {
 		buyNow("m7");
 		click(R.id.order_from_sumit);
@@ -412,6 +435,14 @@ public class ShopTest extends AppTestCase {
 		clickItem(R.id.zxmarketmoduleorder_listView, 0);
 		waitFor("未支付,已取消");
 		assertEquals(android.view.View.GONE, home.findViewById(R.id.zxmarket_zhixun).getVisibility());
+	}
+
+	@Test
+	public void anOrderWithoutOneKeyKeepsTheOthers() throws Exception {
+		AppOrderVO order = AppOrderVO.createFromJSON(new JSONObject("{\"id\":\"o9\",\"orderNO\":\"201506090009\",\"status\":3,\"productOrderVOList\":[]}"));
+		assertEquals("201506090009", order.getOrderNO());
+		assertEquals(3, order.getStatus());
+		assertEquals(0, order.getProductOrderVOList().size());
 	}
 
 	@Test

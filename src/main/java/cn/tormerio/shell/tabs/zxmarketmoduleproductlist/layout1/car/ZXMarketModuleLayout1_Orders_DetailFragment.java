@@ -216,7 +216,7 @@ public class ZXMarketModuleLayout1_Orders_DetailFragment extends AppsNormalFragm
 						Bundle bundle = new Bundle();
 						bundle.putString("title", product.getProductName());
 						bundle.putString("orderNO", orderNo);
-						String totalPrices = new DecimalFormat("0.00").format(Double.parseDouble(product.getPrice()) * count);
+						String totalPrices = new DecimalFormat("0.00").format(TextUtils.isEmpty(product.getPrice()) ? 0 : Double.parseDouble(product.getPrice()) * count);
 						bundle.putString("price", String.valueOf(totalPrices));
 						bundle.putString("time", DateUtils.getStringFromDate(new Date()));
 						ZXMarketModuleOrderFromFragment fragment = new ZXMarketModuleOrderFromFragment();
@@ -286,9 +286,9 @@ public class ZXMarketModuleLayout1_Orders_DetailFragment extends AppsNormalFragm
 		DecimalFormat format = new DecimalFormat("0.00");
 		productNameView.setText(product.getProductName());
 		productCountView.setText(""+count);
-		productPriceView.setText(""+"¥"+format.format(Double.parseDouble(product.getPrice())));
 		if(!TextUtils.isEmpty(product.getPrice()))
 		{
+			productPriceView.setText(""+"¥"+format.format(Double.parseDouble(product.getPrice())));
 			double p = Double.valueOf(product.getPrice())*count;
 			productTotalView.setText(""+"¥"+format.format(p));
 		}
