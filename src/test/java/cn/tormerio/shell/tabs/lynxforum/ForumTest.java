@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -60,6 +63,31 @@ public class ForumTest extends AppTestCase {
 		String s = screen();
 		assertTrue(s, s.contains("置顶, 店铺公告, 周日正常营业, 2015-06-04 09:00:00, 99, 7"));
 		assertTrue(s, s.contains("刹车片多久换一次？, 最近刹车有异响。, 2015-06-02 09:00:00, 15, 2"));
+	}
+
+	@Test
+	public void theNextPageIsAddedBelowWhereTheListWas() {
+		List<Object> topics = server().store.list("forumTopics");
+		List<Object> old = new ArrayList<>();
+		for (int i = 1; i <= 12; i++) {
+			old.add(Store.obj("id", server().store.newId(), "memberId", "102", "title", "旧帖" + i, "content", "内容" + i,
+					"replyCount", "0", "readingTimes", "0", "createDate", "2015-05-01 09:00:00", "top", "false"));
+		}
+		topics.addAll(0, old);
+		try {
+			openForum();
+			ListView list = (ListView) home.findViewById(R.id.lynxforum_listview);
+			waitUntil(() -> screen().contains("旧帖1"));
+			int shown = list.getAdapter().getCount();
+			list.setSelection(8);
+			idle();
+			int first = list.getFirstVisiblePosition();
+			list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+			waitUntil(() -> list.getAdapter().getCount() > shown);
+			assertEquals(first, list.getFirstVisiblePosition());
+		} finally {
+			topics.removeAll(old);
+		}
 	}
 
 	@Test

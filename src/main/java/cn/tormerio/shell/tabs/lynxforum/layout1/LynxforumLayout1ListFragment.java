@@ -142,8 +142,7 @@ public class LynxforumLayout1ListFragment extends AppsRootFragment implements Vi
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		adapter = new ForumListAdapter(topics, context);
-		listView.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
 		emptyView.setVisibility(topics.isEmpty() ? View.VISIBLE : View.GONE);
 	}
 
