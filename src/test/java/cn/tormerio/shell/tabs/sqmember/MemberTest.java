@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -208,21 +209,14 @@ public class MemberTest extends AppTestCase {
 	}
 
 	@Test
-	public void changeDisplayName() {
+	public void changeDisplayName() throws Throwable {
 		Map<String, Object> m = newMember("secret1");
 		loginAs(m);
 		click(R.id.member_layout1_change_member_information);
 		waitUntil(() -> screen().contains((String) m.get("email")));
 		click(R.id.member_userinformation_username_relative);
 		type(R.id.et_modify_ssname, "新名字");
-		server().on("tabs_updateMember", req -> "busy");
-		try {
-			click(R.id.button_circlesure);
-			waitUntil(() -> failureShown() != null);
-			failureShown().dismiss();
-		} finally {
-			MemberEndpoints.register(server());
-		}
+		refusedWithoutJson(() -> click(R.id.button_circlesure));
 		click(R.id.button_circlesure);
 		waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.about_finish_btn) != null));
 		assertEquals("新名字", m.get("surname"));
@@ -235,19 +229,12 @@ public class MemberTest extends AppTestCase {
 	}
 
 	@Test
-	public void changeAvatarWithTheCamera() throws Exception {
+	public void changeAvatarWithTheCamera() throws Throwable {
 		Map<String, Object> m = newMember("secret2");
 		m.put("headPortrait", "");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		loginAs(m);
-		server().on("tabs_updateMember", req -> "busy");
-		try {
-			photoFromCamera();
-			waitUntil(() -> failureShown() != null);
-			failureShown().dismiss();
-		} finally {
-			MemberEndpoints.register(server());
-		}
+		refusedWithoutJson(this::photoFromCamera);
 		assertEquals("", m.get("headPortrait"));
 		photoFromCamera();
 		waitUntil(() -> !"".equals(m.get("headPortrait")));
@@ -265,6 +252,18 @@ public class MemberTest extends AppTestCase {
 		File photo = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		Files.copy(new File("stubs/server/files/pic1.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+	}
+
+	// Takes the step while the server answers member updates without a JSON object, and closes the failure it shows.
+	void refusedWithoutJson(ThrowingRunnable step) throws Throwable {
+		server().on("tabs_updateMember", req -> "busy");
+		try {
+			step.run();
+			waitUntil(() -> failureShown() != null);
+			failureShown().dismiss();
+		} finally {
+			MemberEndpoints.register(server());
+		}
 	}
 
 	Dialog failureShown() {
